@@ -1,0 +1,9 @@
+package unnamed;
+
+import psv.apps.belarusnews.model.network.FeedItemRow;
+
+public interface ActionListener {
+
+    void onActionSelected(FeedItemRow row, int action);
+
+}

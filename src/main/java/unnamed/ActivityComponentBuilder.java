@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ActivityComponentBuilder {
+    ActivityModule activityModule;
+
+    AppComponent appComponent;
+
+    ActivityComponentBuilder() {
+    }
+
+    public ActivityComponent build() {
+        if (activityModule == null) {
+            throw new IllegalStateException(
+                    ActivityModule.class.getCanonicalName() + " must be set");
+        }
+        if (appComponent == null) {
+            throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        }
+        return new ActivityComponentImpl(this);
+    }
+
+    public ActivityComponentBuilder setActivityModule(ActivityModule module) {
+        this.activityModule = Checks.checkNotNull(module);
+        return this;
+    }
+
+    public ActivityComponentBuilder setAppComponent(AppComponent component) {
+        this.appComponent = Checks.checkNotNull(component);
+        return this;
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AppComponent {
+
+    Tracker getTracker();
+
+    DataCache getRouter();
+}

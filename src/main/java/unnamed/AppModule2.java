@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import psv.apps.belarusnews.BNApp;
+import psv.apps.belarusnews.R;
+
+public class AppModule2 {
+
+    private final BNApp app;
+
+    public AppModule2(BNApp app) {
+        this.app = app;
+    }
+
+    Tracker createTracker() {
+        AnalyticsInstance instance = AnalyticsInstance.fromContext((Context) app);
+        instance.setDispatchPeriod(1800);
+        instance.setDryRun(false);
+        Tracker tracker = instance.newTracker(R.xml.analytics);
+        tracker.enableAdvertisingIds(true);
+        return tracker;
+    }
+
+    List<Class<?>> getFirstClasses() {
+        List<Class<?>> classes = new ArrayList<>();
+        classes.add(FeedEntityList.class);
+        classes.add(Boolean.class);
+        return classes;
+    }
+
+    List<Class<?>> getSecondClasses() {
+        List<Class<?>> classes = new ArrayList<>();
+        classes.add(FeedPage.class);
+        return classes;
+    }
+
+    @SuppressWarnings("unchecked")
+    DataCache createRouter(List<Class<?>> classes, List<Class<?>> otherClasses) {
+        DataCache router = new DataCache();
+        router.register(new LoaderFactory(app, classes, new ProviderOperationsFactory()));
+        router.register(new StreamLoaderFactory(app, otherClasses, new StreamOperationsFactory()));
+        return router;
+    }
+}

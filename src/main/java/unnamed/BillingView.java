@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BillingView extends MvpView {
+
+    void setSubscribed(boolean subscribed);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CommentComponent extends ViewComponent<NewsFeedsView, NewsListPresenter> {
+
+    NewsListPresenter getPresenter3();
+
+}

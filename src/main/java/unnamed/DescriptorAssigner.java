@@ -1,0 +1,9 @@
+package unnamed;
+
+final class DescriptorAssigner implements ProtoDescriptorAssigner {
+    @Override
+    public ProtoExtensionRegistry assignDescriptor(ProtoFileDescriptor root) {
+        ProtoDescriptors.descriptorFile = root;
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+class FeedActivityProvider implements Factory {
+
+    final FeedComponentImpl component;
+    final FeedComponentBuilder builder;
+    private final ReaderComponent componentDeps;
+
+    FeedActivityProvider(FeedComponentImpl component, FeedComponentBuilder builder) {
+        this.component = component;
+        this.builder = builder;
+        this.componentDeps = builder.component;
+    }
+
+    @Override
+    public Object get() {
+        return getActivity();
+    }
+
+    public AppCompatActivity getActivity() {
+        return Checks.checkNotNull(
+                componentDeps.getActivity(), "Cannot return null from a non-@Nullable component method");
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface FeedComponent extends ViewComponent<CommentsView, PostCommentsPresenter> {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class FeedComponentBuilder {
+
+    FeedModule module;
+
+    ReaderComponent component;
+
+    FeedComponentBuilder() {
+    }
+
+    public FeedComponent build() {
+        if (module == null) {
+            throw new IllegalStateException(FeedModule.class.getCanonicalName() + " must be set");
+        }
+        if (component == null) {
+            throw new IllegalStateException(ReaderComponent.class.getCanonicalName() + " must be set");
+        }
+        return new FeedComponentImpl(this);
+    }
+
+    public FeedComponentBuilder setModule(FeedModule module) {
+        this.module = Checks.checkNotNull(module);
+        return this;
+    }
+
+    public FeedComponentBuilder setComponent(ReaderComponent component) {
+        this.component = Checks.checkNotNull(component);
+        return this;
+    }
+
+}

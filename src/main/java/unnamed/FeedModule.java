@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+import psv.apps.belarusnews.model.entity.FeedEntity;
+
+public class FeedModule extends ViewWrapper<CommentsView> {
+    private final int position;
+    private final FeedEntity feedEntity;
+    private final boolean expanded;
+
+    public FeedModule(CommentsView view, int position, FeedEntity feedEntity, boolean expanded) {
+        super(view);
+        this.position = position;
+        this.feedEntity = feedEntity;
+        this.expanded = expanded;
+    }
+
+    PostCommentsPresenter createPresenter(AppCompatActivity activity,
+                                          FeedItemPagerPresenter parentPresenter) {
+        return new PostCommentsPresenter(activity, position, parentPresenter, feedEntity, expanded);
+    }
+
+    CommentsView getView2() {
+        return getView();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Per-load options passed to FeedParser.fetchItems. FeedLoader fills source, favouritesOnly and
+ * commentId.
+ */
+public class FeedRequest {
+    public String url;
+    public int page;
+    public String commentId;
+    public String source;
+    public boolean favouritesOnly;
+}

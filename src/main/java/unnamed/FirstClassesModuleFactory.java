@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FirstClassesModuleFactory implements Factory {
+
+    private final AppModule2 module;
+
+    @Override
+    public Object get() {
+        return getFirstClasses();
+    }
+
+    public FirstClassesModuleFactory(AppModule2 module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public List<Class<?>> getFirstClasses() {
+        return Checks.checkNotNull(
+                module.getFirstClasses(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<List<Class<?>>> createFirstClassesFactory(AppModule2 module) {
+        return new FirstClassesModuleFactory(module);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+class ItemActivityProvider implements Factory {
+
+    final ItemComponentImpl component;
+    final ItemComponentBuilder builder;
+    private final CommentComponent componentDeps;
+
+    ItemActivityProvider(ItemComponentImpl component, ItemComponentBuilder builder) {
+        this.component = component;
+        this.builder = builder;
+        this.componentDeps = builder.component;
+    }
+
+    @Override
+    public Object get() {
+        return getActivity();
+    }
+
+    public AppCompatActivity getActivity() {
+        return Checks.checkNotNull(
+                componentDeps.getActivity(), "Cannot return null from a non-@Nullable component method");
+    }
+}

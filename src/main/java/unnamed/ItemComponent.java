@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ItemComponent extends ViewComponent<FeedView, FeedListPresenter> {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+class ItemPresenterProvider implements Factory {
+
+    final ItemComponentImpl component;
+    final ItemComponentBuilder builder;
+    private final CommentComponent componentDeps;
+
+    ItemPresenterProvider(ItemComponentImpl component, ItemComponentBuilder builder) {
+        this.component = component;
+        this.builder = builder;
+        this.componentDeps = builder.component;
+    }
+
+    @Override
+    public Object get() {
+        return getPresenter();
+    }
+
+    public NewsListPresenter getPresenter() {
+        return Checks.checkNotNull(
+                componentDeps.getPresenter3(),
+                "Cannot return null from a non-@Nullable component method");
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.MediaDescriptionCompat;
+
+public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDescriptionCompat>
+{
+	@Override
+	public MediaDescriptionCompat createFromParcel(Parcel in)
+	{
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+		{
+			return new MediaDescriptionCompat(in, null);
+		}
+		else
+		{
+			return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionApi21.fromParcel(in));
+		}
+	}
+
+	@Override
+	public MediaDescriptionCompat[] newArray(int size)
+	{
+		return new MediaDescriptionCompat[size];
+	}
+}

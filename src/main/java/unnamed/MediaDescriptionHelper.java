@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.media.MediaDescription;
+import android.net.Uri;
+
+public class MediaDescriptionHelper extends InnerHelper {
+
+    public static Uri getMediaUri2(Object mediaId) {
+        return ((MediaDescription) mediaId).getMediaUri();
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PostCommentsBuilderOrBuilder extends
+        ProtoMessageOrBuilder {
+}

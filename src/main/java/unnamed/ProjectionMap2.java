@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class ProjectionMap2 {
+    private final Map<String, String> map;
+
+    ProjectionMap2(Map<String, String> map) {
+        // This is a read-only view, not a copy. ProjectionBuilder keeps the backing map, so later
+        // additions show through.
+        this.map = Collections.unmodifiableMap(map);
+    }
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+}

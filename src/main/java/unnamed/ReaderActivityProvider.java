@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+class ReaderActivityProvider implements Factory {
+
+    final ReaderComponentImpl component;
+    final ReaderComponentBuilder builder;
+    private final ActivityComponent componentDeps;
+
+    ReaderActivityProvider(ReaderComponentImpl component, ReaderComponentBuilder builder) {
+        this.component = component;
+        this.builder = builder;
+        this.componentDeps = builder.component;
+    }
+
+    @Override
+    public Object get() {
+        return getActivity();
+    }
+
+    public AppCompatActivity getActivity() {
+        return Checks.checkNotNull(
+                componentDeps.getActivity(), "Cannot return null from a non-@Nullable component method");
+    }
+}

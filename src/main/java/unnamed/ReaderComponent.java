@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReaderComponent extends ViewComponent<FeedItemView, FeedItemPagerPresenter> {
+
+    FeedItemPagerPresenter getPresenter2();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ReaderComponentBuilder {
+
+    FragmentSourceModule module;
+    ActivityComponent component;
+
+    ReaderComponentBuilder() {
+    }
+
+    public ReaderComponent build() {
+        if (module == null) {
+            throw new IllegalStateException(FragmentSourceModule.class.getCanonicalName() + " must be set");
+        }
+        if (component == null) {
+            throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
+        }
+        return new ReaderComponentImpl(this);
+    }
+
+    public ReaderComponentBuilder setModule(FragmentSourceModule module) {
+        this.module = Checks.checkNotNull(module);
+        return this;
+    }
+
+    public ReaderComponentBuilder setComponent(ActivityComponent component) {
+        this.component = Checks.checkNotNull(component);
+        return this;
+    }
+}

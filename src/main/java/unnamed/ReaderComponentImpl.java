@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.support.v7.app.AppCompatActivity;
+
+public final class ReaderComponentImpl implements ReaderComponent {
+
+    private Provider<AppCompatActivity> activityProvider;
+    private Provider<FeedItemView> readerProvider;
+    private Provider<FeedItemPagerPresenter> presenterProvider;
+
+    ReaderComponentImpl(ReaderComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static ReaderComponentBuilder builder() {
+        return new ReaderComponentBuilder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ReaderComponentBuilder builder) {
+        this.activityProvider = new ReaderActivityProvider(this, builder);
+        this.readerProvider = Providers.wrap(FragmentSourceFactory.create(builder.module));
+        this.presenterProvider =
+                Providers.wrap(FragmentAdapterFactory.create(builder.module, activityProvider));
+    }
+
+    @Override
+    public AppCompatActivity getActivity() {
+        return activityProvider.get();
+    }
+
+    @Override
+    public FeedItemView getView() {
+        return readerProvider.get();
+    }
+
+    @Override
+    public FeedItemPagerPresenter getPresenter2() {
+        return presenterProvider.get();
+    }
+
+    @Override
+    public FeedItemPagerPresenter getPresenter() {
+        return getPresenter2();
+    }
+}

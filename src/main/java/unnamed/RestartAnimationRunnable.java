@@ -1,0 +1,17 @@
+package unnamed;
+
+import psv.apps.belarusnews.core.ui.widget.KenBurnsView;
+
+public class RestartAnimationRunnable implements Runnable {
+    final KenBurnsView view;
+
+    public RestartAnimationRunnable(KenBurnsView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        KenBurnsView.runNextImage(view);
+        view.scheduleNextImage();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SecondClassesModuleFactory implements Factory {
+
+    private final AppModule2 module;
+
+    @Override
+    public Object get() {
+        return getSecondClasses();
+    }
+
+    public SecondClassesModuleFactory(AppModule2 module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public List<Class<?>> getSecondClasses() {
+        return Checks.checkNotNull(
+                module.getSecondClasses(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<List<Class<?>>> createSecondClassesFactory(AppModule2 module) {
+        return new SecondClassesModuleFactory(module);
+    }
+}

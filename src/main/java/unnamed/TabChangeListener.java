@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TabChangeListener {
+    public void onTabChanged(int fromIndex, int toIndex);
+}

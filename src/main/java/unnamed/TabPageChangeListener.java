@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import psv.apps.belarusnews.core.ui.widget.PagerSlidingTabStrip;
+
+public class TabPageChangeListener implements PageChangeListener {
+    final PagerSlidingTabStrip strip;
+
+    private TabPageChangeListener(PagerSlidingTabStrip strip) {
+        this.strip = strip;
+    }
+
+    public TabPageChangeListener(PagerSlidingTabStrip strip, TabStripAccessMarker marker) {
+        this(strip);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        strip.jumpedToNextPage = positionOffset == 1 && PagerSlidingTabStrip.getCurrentPositionOffset(strip) == 0;
+        PagerSlidingTabStrip.setCurrentPosition(strip, position);
+        PagerSlidingTabStrip.setCurrentPositionOffset(strip, positionOffset);
+        View selectedTab = PagerSlidingTabStrip.getTabsContainer(strip).getChildAt(position);
+        if (selectedTab != null) {
+            PagerSlidingTabStrip.scrollToChild(strip, position, (int) (selectedTab.getWidth() * positionOffset));
+        }
+        strip.invalidate();
+        if (positionOffset == 0) {
+            PagerSlidingTabStrip.onPageSettled(strip);
+        }
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // 0 is the pager's idle scroll state
+        if (state == 0) {
+            PagerSlidingTabStrip.scrollToChild(strip, PagerSlidingTabStrip.getPager(strip).getCurrentItem(), 0);
+        }
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.onPageScrollStateChanged(state);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.onPageSelected(position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class TrackerModuleFactory implements Factory {
+
+    private final AppModule2 module;
+
+    @Override
+    public Object get() {
+        return getTracker();
+    }
+
+    public TrackerModuleFactory(AppModule2 module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public Tracker getTracker() {
+        return Checks.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<Tracker> createTrackerFactory(AppModule2 module) {
+        return new TrackerModuleFactory(module);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class TrackerProvider implements Factory {
+
+    final ActivityComponentImpl component;
+    final ActivityComponentBuilder builder;
+    private final AppComponent deps;
+
+    TrackerProvider(ActivityComponentImpl component, ActivityComponentBuilder builder) {
+        this.component = component;
+        this.builder = builder;
+        this.deps = builder.appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return getTracker();
+    }
+
+    public Tracker getTracker() {
+        return Checks.checkNotNull(
+                deps.getTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+
+import psv.apps.belarusnews.R;
+
+public class TutbySections {
+    /**
+     * Built on the first call and kept for the process. Later preference changes are not re-read.
+     */
+    private static ArrayList<Section> sections;
+
+    public static ArrayList<Section> getSections(Context ctx) {
+        if (sections == null) {
+            sections = new ArrayList<Section>();
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
+            String[] categories = ctx.getResources().getStringArray(R.array.tutby_categories);
+            for (int i = 0; i < categories.length; i++) {
+                // Same "order:enabled" format as OnlinerSections, under the tutbySection: prefix.
+                // The default for index i is "i:1".
+                String strValue = preferences.getString("tutbySection:" + i, i + ":1");
+                String[] pair = strValue.split(":");
+                int order = Integer.valueOf(pair[0]);
+                boolean enabled = "1".equals(pair[1]);
+                sections.add(new Section(i, order, categories[i], enabled));
+            }
+            // Sorted by stored order. getId still gives the resource index.
+            java.util.Collections.sort(sections);
+        }
+        return sections;
+    }
+
+    /**
+     * Returns a new list on each call. The cached list stays unfiltered.
+     */
+    public static ArrayList<Section> getEnabledSections(Context ctx) {
+        ArrayList<Section> result = new ArrayList<Section>();
+        for (Section section : getSections(ctx)) {
+            if (section.isEnabled()) {
+                result.add(section);
+            }
+        }
+        return result;
+    }
+}
