@@ -14,7 +14,7 @@ public final class AppComponentBuilder {
         return new AppComponentImpl(this);
     }
 
-    public AppComponentBuilder setAppModule(AppModule2 module) {
+    public AppComponentBuilder module(AppModule2 module) {
         this.appModule = Checks.checkNotNull(module);
         return this;
     }

@@ -106,9 +106,9 @@ public class CachingLoader<T> extends BaseLoader<T> {
                 ArrayList operations = this.operations.buildOperations(this.getApplication(), params.uri, result);
                 if(operations != null && !operations.isEmpty()) {
                     try {
-                        // The batch always targets NewsProvider.AUTHORITY. When it fails, a
+                        // The batch always targets NewsProvider.authority. When it fails, a
                         // CacheException is thrown and the memory map is left unchanged.
-                        ContentProviderResult[] value = this.getApplication().getContentResolver().applyBatch(NewsProvider.AUTHORITY, operations);
+                        ContentProviderResult[] value = this.getApplication().getContentResolver().applyBatch(NewsProvider.authority, operations);
                         this.operations.onApplied(result, value);
                     } catch (RemoteException | OperationApplicationException e) {
                         throw new CacheException("Cannot save in database cache!");

@@ -61,7 +61,7 @@ public class CommentPoster extends DataTask {
         String url;
         switch (entity.sourceId) {
             case 0: {
-                URL feedUrl = new URL(entity.url);
+                URL feedUrl = new URL(entity.link);
                 StringBuilder sb = new StringBuilder();
                 sb.append(feedUrl.getProtocol());
                 sb.append("://");

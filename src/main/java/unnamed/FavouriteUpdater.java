@@ -35,7 +35,7 @@ public class FavouriteUpdater extends DataTask {
         BNApp.instance.getContentResolver().update(entity.getContentUri(), values, null, null);
 
         final DataCache cache = BNApp.instance.getComponent().getDataCache();
-        CacheKey key = new CacheKey(entity.url);
+        CacheKey key = new CacheKey(entity.link);
         FeedPage page = cache.get(FeedPage.class, key, 0L);
         // noCache is set only after the lookup above, so the read uses the plain key. Favourited
         // pages are stored again; unfavourited ones are dropped.

@@ -109,7 +109,7 @@ public class FeedEntityHandler implements ProviderOperations {
 
                 for (ContentProviderResult result : results) {
                     if (result.uri != null) {
-                        items.get(i).id = ContentUris.parseId(result.uri);
+                        items.get(i).rowId = ContentUris.parseId(result.uri);
                         i++;
                     }
                 }
@@ -186,7 +186,7 @@ public class FeedEntityHandler implements ProviderOperations {
                             .withValue("link", news.link)
                             .withValue("pubDate", news.pubDate)
                             .withValue("category", news.category)
-                            .withValue("creator", news.creator)
+                            .withValue("creator", news.author)
                             .withValue("description", news.description)
                             .withValue("section", section)
                             .withValue("thumbnail", news.thumbnail)

@@ -29,7 +29,7 @@ public class FeedLoader extends DataTask {
 
         feedEntity = data;
         parser = FeedSourceFactory.create(data.sourceId);
-        request = new CacheKey(data.url);
+        request = new CacheKey(data.link);
         request.noCache = data.favourite;
     }
 
@@ -50,14 +50,14 @@ public class FeedLoader extends DataTask {
         page.sync.favouritesOnly = request.fetchAll || request.networkOnly;
         page.sync.commentId = commentId;
 
-        final List<FeedItemRow> items = parser.fetchItems(new URL(feedEntity.url), page.sync);
+        final List<FeedItemRow> items = parser.fetchItems(new URL(feedEntity.link), page.sync);
         if (!items.isEmpty()) {
             final Iterator<FeedItemRow> iterator = items.iterator();
             while (iterator.hasNext()) {
                 FeedItemRow item = iterator.next();
-                // Drops type-1 rows whose title is null, empty or whitespace only. Rows of other
-                // types are kept whatever their title.
-                if (item.type == 1 && (TextUtils.isEmpty(item.title) || item.title.trim().isEmpty())) {
+                // Drops type-1 rows whose text is null, empty or whitespace only. Rows of other
+                // types are kept whatever their text.
+                if (item.type == 1 && (TextUtils.isEmpty(item.text) || item.text.trim().isEmpty())) {
                     iterator.remove();
                 }
             }

@@ -482,7 +482,7 @@ public class HtmlFeedSource extends FeedParser {
                 }
             } else if (name.equals("a")) {
                 LinkItem link = readAnchor(parser);
-                if (!link.isImage) {
+                if (!link.hasImage) {
                     feedItem.type = 1;
                     content.append("<a href=\"").append(link.href).append("\">");
                     content.append(link.text);

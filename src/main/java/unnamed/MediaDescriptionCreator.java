@@ -12,11 +12,11 @@ public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDe
 	{
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 		{
-			return new MediaDescriptionCompat(in, null);
+			return MediaDescriptionCompat.CREATOR.createFromParcel(in);
 		}
 		else
 		{
-			return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionApi21.fromParcel(in));
+			return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionCompat2.createFromParcel(in));
 		}
 	}
 

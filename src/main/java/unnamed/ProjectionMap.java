@@ -17,7 +17,7 @@ public class ProjectionMap {
      * Every key must be mapped, or IllegalArgumentException is thrown. An empty input gives an
      * empty result.
      */
-    public ContentValues translate(final ContentValues toTranslate) {
+    public ContentValues filter(final ContentValues toTranslate) {
         ContentValues result = new ContentValues();
         for (String key : toTranslate.keySet()) {
             ColumnMapping mapping = columns.get(key);

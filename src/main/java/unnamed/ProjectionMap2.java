@@ -12,7 +12,7 @@ public class ProjectionMap2 {
         this.map = Collections.unmodifiableMap(map);
     }
 
-    public Map<String, String> getMap() {
+    public Map<String, String> toMap() {
         return map;
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Pairs a section's display name with its index.
+ * Result of HtmlFeedSource.parseInline: type 2 with an image source as value, otherwise type 1
+ * with the text and links.
  */
 public class SectionRef {
-    public String sectionName;
-    public int sectionIndex;
+    public String value;
+    public int type;
 }

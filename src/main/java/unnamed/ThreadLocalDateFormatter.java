@@ -29,7 +29,7 @@ public class ThreadLocalDateFormatter {
         this.style = style;
     }
 
-    public String format2(Date date) {
+    public String format(Date date) {
         return this.getFormat(this.style).format(date);
     }
 }

@@ -30,11 +30,11 @@ public class ThreadLocalDateParser {
         this.pattern = pattern;
     }
 
-    public String format3(Date date) {
+    public String format(Date date) {
         return this.getFormat(this.pattern).format(date);
     }
 
-    public Date parse2(String dateStr) throws ParseException {
+    public Date parse(String dateStr) throws ParseException {
         // Throws ParseException when the start of the text does not match the pattern.
         return this.getFormat(this.pattern).parse(dateStr);
     }

@@ -21,7 +21,7 @@ import java.util.Scanner;
 
 import psv.apps.belarusnews.R;
 
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ThreadLocalDateFormatter;
 import unnamed.ThreadLocalDateParser;
 

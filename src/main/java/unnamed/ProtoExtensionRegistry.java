@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Compile-only declaration for DescriptorAssigner (its return type only).
+ */
+public final class ProtoExtensionRegistry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestProgressListener {
+    void onRequestProgressUpdate(RequestProgress progress);
+}
