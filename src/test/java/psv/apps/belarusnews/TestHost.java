@@ -1,0 +1,98 @@
+package psv.apps.belarusnews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import psv.apps.belarusnews.core.service.DataService;
+
+/**
+ * What the tests need of the host: the stand-in news server running (on ports 80 and 443, as
+ * the app's URLs name no port), DataService bound the way Android binds it, and a wait that
+ * lets the main looper run while background work finishes.
+ */
+public final class TestHost {
+    private static Process server;
+
+    private TestHost() {
+    }
+
+    public static synchronized void startNewsServer() throws IOException, InterruptedException {
+        if (server != null || listening(443)) return;
+        String keystore = System.getProperty("news.server.keystore", "target/tls/server.p12");
+        String data = System.getProperty("news.server.data", "stubs/data");
+        ProcessBuilder builder = new ProcessBuilder(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/server/NewsServer.java", data, keystore, "changeit");
+        builder.redirectErrorStream(true);
+        server = builder.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = out.readLine()) != null && !line.contains("NewsServer ready")) {
+            System.out.println(line);
+        }
+        if (line == null) throw new IOException("News server did not start");
+        Thread drain = new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                }
+            } catch (IOException ignored) {
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+    }
+
+    private static boolean listening(int port) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", port), 200);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Android's part of bindService: create the service and hand its binder to whoever binds.
+     */
+    public static DataService bindDataService() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataService service = Robolectric.buildService(DataService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataService.class),
+                service.onBind(new Intent(app, DataService.class)));
+        return service;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after 20 seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
