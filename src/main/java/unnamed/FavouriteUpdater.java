@@ -34,7 +34,7 @@ public class FavouriteUpdater extends DataTask {
         values.put("favourite", entity.favourite ? 1 : 0);
         BNApp.instance.getContentResolver().update(entity.getContentUri(), values, null, null);
 
-        final DataCache cache = BNApp.instance.getComponent().getDataCache();
+        final DataCache cache = BNApp.instance.getComponent().getRouter();
         CacheKey key = new CacheKey(entity.link);
         FeedPage page = cache.get(FeedPage.class, key, 0L);
         // noCache is set only after the lookup above, so the read uses the plain key. Favourited

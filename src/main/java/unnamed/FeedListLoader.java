@@ -28,8 +28,8 @@ public class FeedListLoader extends QueryRequest {
         final InputStream in = NetworkUtils.openGzipStream(new URL(NetworkUtils.buildFeedKey(params.uri)));
         // The source index comes from the same URI, so parsed entries are tagged with this feed.
         FeedEntityList list = FeedXmlParser.parse(in, NewsProvider.getSourceIndex(params.uri));
-        list.position = 2;
-        list.loaded = list.size();
+        list.newsCount = 2;
+        list.count = list.size();
         in.close();
         return list;
     }

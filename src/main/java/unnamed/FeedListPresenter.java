@@ -72,7 +72,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
     @Override
     public void onSuccess(FeedEntityList data) {
         // Position 1 keeps the loading indicator visible.
-        if (data.position != 1) {
+        if (data.newsCount != 1) {
             getView().hideLoading();
         }
         // Jump to the top unless the list only grew on API 18+

@@ -10,4 +10,5 @@ public class FeedRequest {
     public String commentId;
     public String source;
     public boolean favouritesOnly;
+    public boolean upToDate;
 }

@@ -133,6 +133,8 @@ public class FeedStreamCodec implements StreamOperations {
 
         FeedPage page = (FeedPage) combine(local, remote, 1);
         page.hasMore = page.pending.size() > pendingCount;
+        // A reload that brings no more comments than were pending leaves the page up to date.
+        page.sync.upToDate = !page.hasMore;
 
         return (DATA) page;
     }

@@ -123,7 +123,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     }
 
     private void loadFeed(FeedLoader request) {
-        loader.loadAsync(request, request.getParams(), 0, this);
+        loader.loadAsync(request, request.getRequest(), 0, this);
     }
 
     public CommentsAdapter getAdapter() {
@@ -143,7 +143,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
             }
         }
         // Every page overwrites postId, and later posts and subscriptions are keyed by it.
-        postId = page.sync.postId;
+        postId = page.sync.url;
         adapter.addPage(page);
         // scrollOnLoad is set by a successful post. It scrolls once to the last item and then
         // clears.
