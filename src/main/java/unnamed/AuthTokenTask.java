@@ -19,7 +19,7 @@ public class AuthTokenTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchAuthToken((String[]) params);
+        return fetchAuthToken();
     }
 
     @Override
