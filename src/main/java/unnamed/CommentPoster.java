@@ -18,6 +18,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.cookie.ClientCookie;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -118,6 +119,7 @@ public class CommentPoster extends DataTask {
                             BasicClientCookie sessionCookie = new BasicClientCookie("onl_session", arr[1]);
                             sessionCookie.setPath("/");
                             sessionCookie.setDomain(".onliner.by");
+                            sessionCookie.setAttribute(ClientCookie.DOMAIN_ATTR, ".onliner.by");
                             cookieStore.addCookie(sessionCookie);
                             client.setCookieStore(cookieStore);
                             params.add(new BasicNameValuePair("message", message));
@@ -146,6 +148,7 @@ public class CommentPoster extends DataTask {
                                 BasicClientCookie cookie = new BasicClientCookie(obj.optString("name"), obj.optString("value"));
                                 cookie.setPath("/");
                                 cookie.setDomain(".tut.by");
+                                cookie.setAttribute(ClientCookie.DOMAIN_ATTR, ".tut.by");
                                 cookie.setExpiryDate(new Date(obj.optLong("expire")));
                                 cookieStore.addCookie(cookie);
                             }

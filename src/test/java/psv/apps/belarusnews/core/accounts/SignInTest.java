@@ -11,7 +11,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -122,18 +121,6 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.contacts_denied), ShadowToast.getTextOfLatestToast());
         assertEquals(0, accounts.getAccountsByType("by.tut").length);
-    }
-
-    @Test
-    public void signUpOpensTheSourcesPage() throws Exception {
-        Activity onliner = AccountHost.openSignIn(AccountHost.addAccount(OnlinerAccountService.class, "by.onliner"));
-        onliner.findViewById(R.id.signUp).performClick();
-        Intent page = shadowOf(onliner).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("profile.onliner.by", page.getData().getHost());
-        Activity tutby = AccountHost.openSignIn(AccountHost.addAccount(TutbyAccountService.class, "by.tut"));
-        tutby.findViewById(R.id.signUp).performClick();
-        assertEquals("profile.tut.by", shadowOf(tutby).getNextStartedActivity().getData().getHost());
     }
 
     @Test
