@@ -19,12 +19,12 @@ public final class ActivityComponentBuilder {
         return new ActivityComponentImpl(this);
     }
 
-    public ActivityComponentBuilder setActivityModule(ActivityModule module) {
+    public ActivityComponentBuilder activityModule(ActivityModule module) {
         this.activityModule = Checks.checkNotNull(module);
         return this;
     }
 
-    public ActivityComponentBuilder setAppComponent(AppComponent component) {
+    public ActivityComponentBuilder appComponent(AppComponent component) {
         this.appComponent = Checks.checkNotNull(component);
         return this;
     }

@@ -29,7 +29,7 @@ public class BillingPresenter<V extends BillingView> extends ViewPresenter<V> {
 
     @Override
     protected void onTakeView(V view, Bundle savedInstanceState) {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getInstance().register(this);
         setSubscribed(savedInstanceState != null && savedInstanceState.getBoolean("CHECKED"));
         // the helper key is stored encoded in several parts
         billingHelper = new BillingHelper(getActivity(), PurchaseVerifier.decodeSecret("PTo/bCgaXN7fLO9aSYczDTdGLeFqQjNlWOE/YJ2aHD5tOpgyQVU8OUSyA35HMADSVdPePqXoLuOJCARHYO5DJNnnSp01GJGbL0YZXecbQPYGBhXQVzhlKAnOFEaPNCFSZNkJFTzHLDqASuMJEPSEMgcEZJy7CXhUZL2=") +
@@ -60,7 +60,7 @@ public class BillingPresenter<V extends BillingView> extends ViewPresenter<V> {
         }
 
         billingHelper = null;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     void queryInventory(ApiError result) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class BroadcastListener implements BillingBroadcastListener {
+class BroadcastListener implements BillingListener {
 
     final BillingPresenter owner;
 
@@ -9,7 +9,7 @@ class BroadcastListener implements BillingBroadcastListener {
     }
 
     @Override
-    public void onBroadcastReceived() {
+    public void onBillingEvent() {
         if (!owner.subscribed && owner.billingHelper != null) {
             owner.billingHelper.queryInventoryAsync(owner.inventoryListener);
         }

@@ -18,12 +18,12 @@ public final class CommentComponentBuilder {
         return new CommentComponentImpl(this);
     }
 
-    public CommentComponentBuilder setModule(FlagSourceModule module) {
+    public CommentComponentBuilder flagSourceModule(FlagSourceModule module) {
         this.module = Checks.checkNotNull(module);
         return this;
     }
 
-    public CommentComponentBuilder setComponent(ActivityComponent component) {
+    public CommentComponentBuilder activityComponent(ActivityComponent component) {
         this.component = Checks.checkNotNull(component);
         return this;
     }

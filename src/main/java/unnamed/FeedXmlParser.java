@@ -170,7 +170,7 @@ public class FeedXmlParser {
         return url;
     }
 
-    private static String parseDate(XmlPullParser parser, String type) throws IOException, ParseException, XmlPullParserException {
+    private static synchronized String parseDate(XmlPullParser parser, String type) throws IOException, ParseException, XmlPullParserException {
         // Text that does not match the pattern throws ParseException and aborts the whole parse.
         return Utils.formatDateTime(dateFormat.parse(parseText(parser, type)));
     }

@@ -17,12 +17,12 @@ public final class ItemComponentBuilder {
         return new ItemComponentImpl(this);
     }
 
-    public ItemComponentBuilder setModule(UriSourceModule module) {
+    public ItemComponentBuilder feedListFragmentModule(UriSourceModule module) {
         this.module = Checks.checkNotNull(module);
         return this;
     }
 
-    public ItemComponentBuilder setComponent(CommentComponent component) {
+    public ItemComponentBuilder commentComponent(CommentComponent component) {
         this.component = Checks.checkNotNull(component);
         return this;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -88,7 +89,7 @@ public abstract class MenuAdapter extends BaseAdapter {
                 // An icon id of -1 means no icon. Clearing the image stops a recycled row from
                 // showing the previous item's icon.
                 if (item.getIcon() != -1) {
-                    Drawable drawable = CompatResources.getDrawable(parent.getContext(), item.getIcon());
+                    Drawable drawable = ContextCompat.getDrawable(parent.getContext(), item.getIcon());
                     // The icon is grey normally and uses the theme accent colour when activated.
                     // If the theme does not resolve the accent, that colour is 0.
                     holder.icon.setImageDrawable(new ActivatedColorDrawable(drawable,
@@ -221,7 +222,7 @@ public abstract class MenuAdapter extends BaseAdapter {
             if (typedValue.type >= TypedValue.TYPE_FIRST_INT && typedValue.type <= TypedValue.TYPE_LAST_INT) {
                 result = typedValue.data;
             } else if (typedValue.type == TypedValue.TYPE_STRING) {
-                result = CompatResources.getColor(context, typedValue.resourceId);
+                result = ContextCompat.getColor(context, typedValue.resourceId);
             }
         }
 

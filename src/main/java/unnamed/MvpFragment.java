@@ -27,7 +27,7 @@ public abstract class MvpFragment <V extends MvpView, P extends ViewPresenter<V>
         return getTypedComponent();
     }
 
-    public abstract C createComponent(ActivityComponent activityComponent);
+    protected abstract C createComponent(ActivityComponent activityComponent);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

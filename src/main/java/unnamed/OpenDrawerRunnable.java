@@ -14,7 +14,7 @@ public class OpenDrawerRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.drawerLayout.f(GravityCompat.START);
+        fragment.drawerLayout.openDrawer(GravityCompat.START);
     }
 
 }

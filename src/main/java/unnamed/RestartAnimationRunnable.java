@@ -11,7 +11,7 @@ public class RestartAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        KenBurnsView.runNextImage(view);
+        KenBurnsView.showNextImageOf(view);
         view.scheduleNextImage();
     }
 }

@@ -2,10 +2,10 @@ package psv.apps.belarusnews.core.utils;
 
 import android.content.Context;
 
-import unnamed.GlideModule;
-import unnamed.GlideBuilder;
-import unnamed.Registry;
-import unnamed.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class CustomGlideModule implements GlideModule {
     @Override public void applyOptions(Context context, GlideBuilder builder) {

@@ -11,7 +11,7 @@ import unnamed.FavouritesFeedFragment;
 
 public class FavouritesActivity extends BaseActivity {
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_container);
         Fragment favouritesFragment = getSupportFragmentManager().findFragmentById(R.id.content);

@@ -33,7 +33,7 @@ import psv.apps.belarusnews.view.fragment.feedsection.FeedSectionFragment;
 
 import unnamed.ActivityComponent;
 import unnamed.CommentComponent;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.EaseInInterpolator;
 import unnamed.EaseOutInterpolator;
 import unnamed.FeedListPresenter;
@@ -49,14 +49,14 @@ import unnamed.RefreshListener;
 import unnamed.ScrollToTopRunnable;
 import unnamed.SectionAnimatorListener;
 import unnamed.UriSourceModule;
-import unnamed.ViewCompat;
+import android.support.v4.view.ViewCompat;
 import unnamed.ViewPresenter;
 
 /**
  * Shows one section's feed as a list or a grid. Opening an item plays a reveal transition before
  * the section fragment replaces this one.
  */
-public class FeedListFragment extends MvpFragment implements FeedView, RefreshListener {
+public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, ItemComponent> implements FeedView, RefreshListener {
 
     @Bind(R.id.item_container) public FrameLayout itemContainer;
     @Bind(R.id.swipe_layout) ContentLoadingSwipeRefreshLayout swipeRefreshLayout;
@@ -97,7 +97,7 @@ public class FeedListFragment extends MvpFragment implements FeedView, RefreshLi
     }
 
     @Override
-    protected ItemComponent buildComponent(ActivityComponent parentComponent) {
+    protected ItemComponent createComponent(ActivityComponent parentComponent) {
         // The arguments must contain SECTION_URI, so create this fragment only through
         // newInstance.
         return ItemComponentImpl.builder()
@@ -112,7 +112,7 @@ public class FeedListFragment extends MvpFragment implements FeedView, RefreshLi
 
         // This can be called before the presenter exists or is ready. In that case onCreateView
         // applies getUserVisibleHint itself.
-        if (getPresenter() != null && ((FeedListPresenter)getPresenter()).isReady()) {
+        if (getPresenter() != null && ((FeedListPresenter)getPresenter()).isBound()) {
             ((FeedListPresenter)getPresenter()).setSelected(isVisibleToUser);
         }
     }
@@ -270,7 +270,7 @@ public class FeedListFragment extends MvpFragment implements FeedView, RefreshLi
 
         newDetailsViewHolder.category.setText(selectedItem.category);
         newDetailsViewHolder.date.setText(selectedItem.formattedDate);
-        newDetailsViewHolder.content.setText(selectedItem.content);
+        newDetailsViewHolder.content.setText(selectedItem.title);
         // The thumbnail loads only when the list shows thumbnails, so the copy matches the row.
         if (((FeedListPresenter) getPresenter()).getAdapter().shouldShowThumbnails()) {
             ImageLoader

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the views a ViewPresenter binds.
+ */
+public interface MvpView {
+}
