@@ -3,6 +3,7 @@ package psv.apps.belarusnews.core.accounts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
@@ -15,8 +16,12 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import psv.apps.belarusnews.R;
+import psv.apps.belarusnews.Screens;
 import psv.apps.belarusnews.TestHost;
 
 /**
@@ -80,11 +85,43 @@ public final class AccountHost {
     /** Signs in with GET_ACCOUNTS granted and returns the answer the screen finished with. */
     public static Bundle signIn(Class<? extends Service> serviceClass, String type, String login, String password)
             throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         Response response = addAccount(serviceClass, type);
-        Activity activity = openSignIn(response);
-        submit(activity, login, password);
-        TestHost.waitFor(activity::isFinishing);
+        TestHost.waitFor(submitted(response, login, password)::isFinishing);
         return response.result;
+    }
+
+    private static Activity submitted(Response added, String login, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        Activity activity = openSignIn(added);
+        submit(activity, login, password);
+        return activity;
+    }
+
+    /**
+     * The type of the account that an app asked AccountManager to add from its activity (so the
+     * system would start the authenticator's sign-in screen over it), or null. Robolectric's
+     * AccountManager keeps such a request pending.
+     */
+    public static String pendingAddAccountType() {
+        Object pending = ReflectionHelpers.getStaticField(ShadowAccountManager.class, "pendingAddFuture");
+        return pending == null ? null : ReflectionHelpers.getField(pending, "accountType");
+    }
+
+    /**
+     * Signs in for the pending request as the system would (the authenticator's sign-in screen;
+     * the clock steps by frames, as the main screen under it animates for ever), then ends the request with the added account, as Robolectric's addAccount(Account) does
+     * without adding the account a second time.
+     */
+    public static void signInForPendingRequest(Class<? extends Service> serviceClass, String login, String password)
+            throws Exception {
+        String type = pendingAddAccountType();
+        Screens.waitFor(submitted(addAccount(serviceClass, type), login, password)::isFinishing);
+        ShadowAccountManager host = shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()));
+        host.addAuthenticator(type);
+        Object pending = ReflectionHelpers.getStaticField(ShadowAccountManager.class, "pendingAddFuture");
+        ReflectionHelpers.<Bundle>getField(pending, "resultBundle").putString(AccountManager.KEY_ACCOUNT_NAME, login);
+        ReflectionHelpers.setStaticField(ShadowAccountManager.class, "pendingAddFuture", null);
+        ReflectionHelpers.callInstanceMethod(host, "start", ClassParameter.from(
+                Class.forName(ShadowAccountManager.class.getName() + "$BaseRoboAccountManagerFuture"), pending));
     }
 }

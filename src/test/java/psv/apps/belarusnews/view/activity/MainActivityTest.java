@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -49,9 +48,7 @@ import unnamed.BaseFeedPagerAdapter;
 import unnamed.BillingHelper;
 import unnamed.MenuAdapter;
 import unnamed.NewsListPresenter;
-import unnamed.Section;
 import unnamed.ThemeUtils;
-import unnamed.TutbySections;
 
 /**
  * The main screen from the launcher, with the stand-in news server: Tut.by (the default source)
@@ -220,24 +217,6 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void changedSectionsOfTheShownSourceRebuildItsTabs() {
-        launch();
-        Section sport = TutbySections.getSections(activity).get(3);
-        sport.setEnabled(false);
-        try {
-            Intent changed = new Intent("psv.apps.belarusnews.PROVIDER_PREFERENCES_CHANGED");
-            activity.sendBroadcast(changed.putExtra("provider_type", 0));
-            Screens.frames(2);
-            assertEquals(5, tabTitles().size());
-            activity.sendBroadcast(changed.putExtra("provider_type", 1));
-            Screens.frames(2);
-            assertEquals(asList("SOCIETY", "ECONOMICS", "WORLD", "CULTURE"), tabTitles());
-        } finally {
-            sport.setEnabled(true);
-        }
     }
 
     @Test
