@@ -3,6 +3,7 @@ package psv.apps.belarusnews.view.activity;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,9 +108,12 @@ public class AppPreferencesActivityTest {
         return settings.get();
     }
 
+    private ViewPager pager() {
+        return (ViewPager) main.get().findViewById(R.id.pager);
+    }
+
     private RecyclerView shownList() {
-        ViewPager pager = (ViewPager) main.get().findViewById(R.id.pager);
-        FeedListFragment page = ((BaseFeedPagerAdapter) pager.getAdapter()).getFragment(0);
+        FeedListFragment page = ((BaseFeedPagerAdapter) pager().getAdapter()).getFragment(0);
         return page != null && page.getView() != null ? (RecyclerView) page.getView().findViewById(R.id.list_view) : null;
     }
 
@@ -195,6 +199,16 @@ public class AppPreferencesActivityTest {
         if (action != MotionEvent.ACTION_UP) Screens.frames(1);
     }
 
+    /**
+     * A finger's tap on the row's name.
+     */
+    private static void tap(DragSortListView list, int row) {
+        View name = list.getChildAt(row).findViewById(R.id.sectionName);
+        touch(list, MotionEvent.ACTION_DOWN, name, 0);
+        touch(list, MotionEvent.ACTION_UP, name, 0);
+        Screens.frames(10);
+    }
+
     @Test
     public void choosingADefaultSourceIsSavedAndShownInItsRow() {
         openSettings();
@@ -229,25 +243,22 @@ public class AppPreferencesActivityTest {
     @Test
     public void toggledSectionsAreSavedAndTheShownSourceLosesTheirTabs() {
         openSettings();
-        DragSortListView list = sectionsList(2);
+        Object shownTabs = pager().getAdapter();
+        // A change of the other source leaves the shown one as it is.
+        DragSortListView list = sectionsList(3);
+        tap(list, 1);
+        assertEquals("[Technology+, People-, Auto+, Realty+, Money+]", rows(list).toString());
+        assertEquals("1:0", prefs().getString("onlinerSection:1", null));
+        assertSame(shownTabs, pager().getAdapter());
+
+        settings.get().onBackPressed();
+        Screens.frames(30);
+        list = sectionsList(2);
         assertEquals("[Society+, Economics+, World+, Sport+, Culture+]", rows(list).toString());
-        View sport = list.getChildAt(3).findViewById(R.id.sectionName);
-        touch(list, MotionEvent.ACTION_DOWN, sport, 0);
-        touch(list, MotionEvent.ACTION_UP, sport, 0);
-        Screens.frames(10);
+        tap(list, 3);
         assertEquals("[Society+, Economics+, World+, Sport-, Culture+]", rows(list).toString());
         assertEquals("3:0", prefs().getString("tutbySection:3", null));
         assertEquals("4:1", prefs().getString("tutbySection:4", null));
-
-        // The other source's change leaves the shown source's tabs as they are.
-        settings.get().onBackPressed();
-        Screens.frames(30);
-        list = sectionsList(3);
-        View people = list.getChildAt(1).findViewById(R.id.sectionName);
-        touch(list, MotionEvent.ACTION_DOWN, people, 0);
-        touch(list, MotionEvent.ACTION_UP, people, 0);
-        Screens.frames(10);
-        assertEquals("1:0", prefs().getString("onlinerSection:1", null));
 
         backToMain();
         assertEquals(asList("SOCIETY", "ECONOMICS", "WORLD", "CULTURE"), tabTitles());
