@@ -3,7 +3,6 @@ package psv.apps.belarusnews.core.accounts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
@@ -109,8 +108,9 @@ public final class AccountHost {
 
     /**
      * Signs in for the pending request as the system would (the authenticator's sign-in screen;
-     * the clock steps by frames, as the main screen under it animates for ever), then ends the request with the added account, as Robolectric's addAccount(Account) does
-     * without adding the account a second time.
+     * the clock steps by frames, as the main screen under it animates for ever), then ends the
+     * request with the added account, as Robolectric's addAccount(Account) does without adding
+     * the account a second time.
      */
     public static void signInForPendingRequest(Class<? extends Service> serviceClass, String login, String password)
             throws Exception {
