@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +28,10 @@ import psv.apps.belarusnews.core.accounts.AccountHost;
 import psv.apps.belarusnews.core.accounts.HostAccountManager;
 import psv.apps.belarusnews.core.accounts.tutby.TutbyAccountService;
 import psv.apps.belarusnews.view.fragment.MainFragment;
+import psv.apps.belarusnews.view.fragment.feedlist.FeedListFragment;
 
 import unnamed.AccountMenuItem;
+import unnamed.BaseFeedPagerAdapter;
 import unnamed.MenuAdapter;
 
 /**
@@ -73,8 +77,11 @@ public class AccountRowTest {
         MainActivity activity = controller.get();
         Screens.show(activity);
         // the first section has loaded
-        Screens.waitFor(() -> Screens.first(activity.findViewById(R.id.pager), TextView.class,
-                v -> Screens.onScreen(v) && v.getText().toString().equals("Dec 15, 2026")) != null);
+        Screens.waitFor(() -> {
+            FeedListFragment page = ((BaseFeedPagerAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter()).getFragment(0);
+            return page != null && page.getView() != null
+                    && ((RecyclerView) page.getView().findViewById(R.id.list_view)).getChildCount() > 0;
+        });
         ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).drawerLayout
                 .openDrawer(GravityCompat.START, false);
         Screens.frames(2);
