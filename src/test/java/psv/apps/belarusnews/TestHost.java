@@ -41,7 +41,15 @@ public final class TestHost {
                 "stubs/server/NewsServer.java", data, keystore, "changeit");
         builder.redirectErrorStream(true);
         server = builder.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        // The next test JVM starts its own server: this one's ports must be free when the JVM ends.
+        Process started = server;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            started.destroy();
+            try {
+                started.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        }));
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
         String line;
         while ((line = out.readLine()) != null && !line.contains("NewsServer ready")) {
