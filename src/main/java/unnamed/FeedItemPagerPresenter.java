@@ -43,15 +43,6 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
         touchHelper = new TouchHelper(activity, this);
     }
 
-    /**
-     * Both attach routes go to bindView, which calls super.takeView2 so this override is not
-     * re-entered.
-     */
-    @Override
-    protected void takeView2(FeedItemView view, Bundle state) {
-        bindView(view, state);
-    }
-
     @Override
     protected void onTakeView(FeedItemView view, Bundle state) {
         bindView(view, state);
@@ -84,7 +75,7 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
     }
 
     protected void bindView(FeedItemView view, Bundle state) {
-        super.takeView2(view, state);
+        super.onTakeView(view, state);
         adapter.setListener(this);
     }
 

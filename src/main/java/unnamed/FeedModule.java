@@ -21,7 +21,7 @@ public class FeedModule extends ViewWrapper<CommentsView> {
         return new PostCommentsPresenter(activity, position, parentPresenter, feedEntity, expanded);
     }
 
-    CommentsView getView2() {
+    CommentsView getSource() {
         return getView();
     }
 }

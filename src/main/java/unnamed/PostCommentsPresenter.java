@@ -47,7 +47,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         this.fromFavourites = fromFavourites;
         this.nightMode = Utils.shouldDownloadImages(activity);
         this.adapter = new CommentsAdapter(feedEntity,
-                ThemeUtils2.getThemeColor(activity, R.attr.quoteSpansColor),
+                Utils.getThemeColor(activity, R.attr.quoteSpansColor),
                 nightMode);
         this.interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.banner_interstitial));

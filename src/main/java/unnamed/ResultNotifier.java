@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -20,8 +21,10 @@ class ResultNotifier implements Runnable {
     public void run() {
         if (listeners == null) return;
         synchronized (listeners) {
-            for (LoaderCallback listener : listeners) {
-                if (listener == null) continue;
+            // A listener may stop its handle meanwhile, which takes listeners out of the set: each
+            // is told only while it is still in it.
+            for (LoaderCallback listener : new ArrayList<>(listeners)) {
+                if (listener == null || !listeners.contains(listener)) continue;
                 if (result instanceof LoadException) {
                     listener.onError((LoadException) result);
                 } else {

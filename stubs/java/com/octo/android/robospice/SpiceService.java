@@ -31,6 +31,8 @@ import unnamed.RequestListener;
  */
 public abstract class SpiceService extends Service {
     private final List<Running> running = new ArrayList<>();
+    /** Finished requests whose outcome may still be on its way to the listeners (the latest 32). */
+    private final List<Running> delivering = new ArrayList<>();
     private DataCache cache;
     private RequestListener listener;
     private ExecutorService executor;
@@ -118,7 +120,8 @@ public abstract class SpiceService extends Service {
     }
 
     /**
-     * The callbacks hear nothing more; a request that is left with no one to tell is cancelled.
+     * The callbacks hear nothing more, also of a request that has finished but whose outcome is
+     * still on its way to them; a running request that is left with no one to tell is cancelled.
      */
     public void dontNotify(Collection<LoaderCallback<?>> callbacks) {
         synchronized (running) {
@@ -128,6 +131,9 @@ public abstract class SpiceService extends Service {
                     request.loader.cancel();
                     listener.cancelPending(request.loader, request.listeners);
                 }
+            }
+            for (Running request : delivering) {
+                request.listeners.removeAll(callbacks);
             }
         }
     }
@@ -175,6 +181,8 @@ public abstract class SpiceService extends Service {
     private void finish(Running request) {
         synchronized (running) {
             running.remove(request);
+            delivering.add(request);
+            if (delivering.size() > 32) delivering.remove(0);
         }
     }
 }

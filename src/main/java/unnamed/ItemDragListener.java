@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The presenter whose article lists TouchHelper follows.
+ */
+public interface ItemDragListener {
+}
