@@ -133,8 +133,8 @@ public class FeedStreamCodec implements StreamOperations {
 
         FeedPage page = (FeedPage) combine(local, remote, 1);
         page.hasMore = page.pending.size() > pendingCount;
-        // A reload that brings no more comments than were pending leaves the page up to date.
-        page.sync.upToDate = !page.hasMore;
+        // A reload that brings no comments leaves the page up to date.
+        page.sync.upToDate = ((FeedPage) remote).pending.isEmpty();
 
         return (DATA) page;
     }

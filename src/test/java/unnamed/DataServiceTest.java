@@ -155,10 +155,11 @@ public class DataServiceTest {
         assertFalse(comments.value.sync.upToDate);
 
         Result<FeedPage> none = new Result<>();
-        FeedLoader again = new FeedLoader(entity).favouritesOnly();
+        FeedLoader again = new FeedLoader(entity).forComment("700002");
         loader.loadAsync(again, again.getRequest(), 0, none);
         TestHost.waitFor(() -> none.done);
         assertTrue(none.value.sync.upToDate);
+        assertFalse(none.value.hasMore);
     }
 
     @Test

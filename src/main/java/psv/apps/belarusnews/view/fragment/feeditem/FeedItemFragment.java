@@ -11,6 +11,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +25,8 @@ import psv.apps.belarusnews.model.network.FeedItemRow;
 import unnamed.ActionListener;
 import unnamed.ActionsDialogFragment;
 import unnamed.ActivityComponent;
+import unnamed.CommentDialogFragment;
+import unnamed.CommentDialogListener;
 import unnamed.CommentsView;
 import unnamed.FeedComponent;
 import unnamed.FeedComponentImpl;
@@ -32,13 +37,16 @@ import unnamed.ReaderComponent;
 
 /**
  * One article page of a section: its title row, rows and comments. A long press on a comment
- * offers its actions (ActionsDialogFragment), whose choice comes back to onActionSelected.
+ * offers its actions (ActionsDialogFragment), whose choice comes back to onActionSelected. The
+ * page's "comment" menu item, and "edit" on an Onliner comment, open CommentDialogFragment, whose
+ * text comes back to onCommentSubmitted; a minimized comment is kept for the next dialog.
  */
 public class FeedItemFragment extends MvpFragment<CommentsView, PostCommentsPresenter, FeedComponent>
-        implements CommentsView, ActionListener, SwipeRefreshLayout.OnRefreshListener {
+        implements CommentsView, ActionListener, CommentDialogListener, SwipeRefreshLayout.OnRefreshListener {
 
     private ContentLoadingSwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
+    private String savedComment;
 
     /**
      * position is the page's position in the section's pager.
@@ -61,6 +69,56 @@ public class FeedItemFragment extends MvpFragment<CommentsView, PostCommentsPres
                         (FeedEntity) arguments.getParcelable("ENTITY"), arguments.getBoolean("FAVOURITES")))
                 .setComponent(findParentComponent(ReaderComponent.class))
                 .build();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_comment, Menu.NONE, R.string.comment)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_comment) {
+            showCommentDialog(null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * commentId is null for a new comment, else the id of the comment to edit.
+     */
+    private void showCommentDialog(String commentId) {
+        if (!getPresenter().hasPostId()) {
+            showMessage(getString(R.string.post_is_not_loaded));
+            return;
+        }
+        CommentDialogFragment dialog = CommentDialogFragment.newInstance(
+                (FeedEntity) getArguments().getParcelable("ENTITY"), commentId, savedComment);
+        dialog.setTargetFragment(this, 0);
+        dialog.show(getFragmentManager(), CommentDialogFragment.CLASS_NAME);
+    }
+
+    @Override
+    public void onCommentSubmitted(String commentId, String text) {
+        savedComment = null;
+        getPresenter().postComment(commentId, text);
+    }
+
+    @Override
+    public void onCommentDismissed() {
+    }
+
+    @Override
+    public void onCommentEntered(String text) {
+        savedComment = text;
     }
 
     @Override
@@ -133,13 +191,19 @@ public class FeedItemFragment extends MvpFragment<CommentsView, PostCommentsPres
 
     @Override
     public void openRow(FeedItemRow row) {
-        ActionsDialogFragment.show(this, row, R.string.copy_text, R.string.share);
+        if (((FeedEntity) getArguments().getParcelable("ENTITY")).sourceId == 0) {
+            ActionsDialogFragment.show(this, row, R.string.copy_text, R.string.share, R.string.edit_comment);
+        } else {
+            ActionsDialogFragment.show(this, row, R.string.copy_text, R.string.share);
+        }
     }
 
     @Override
     public void onActionSelected(FeedItemRow row, int action) {
         String text = Html.fromHtml(row.text).toString().trim();
-        if (action == R.string.copy_text) {
+        if (action == R.string.edit_comment) {
+            showCommentDialog(row.id);
+        } else if (action == R.string.copy_text) {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(row.author, text));
             showMessage(getString(R.string.copied));

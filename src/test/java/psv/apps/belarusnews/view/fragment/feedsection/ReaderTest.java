@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,17 +36,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.bumptech.glide.Glide;
 
 import psv.apps.belarusnews.R;
 import psv.apps.belarusnews.Screens;
 import psv.apps.belarusnews.TestHost;
+import psv.apps.belarusnews.core.accounts.AccountHost;
+import psv.apps.belarusnews.core.accounts.onliner.OnlinerAccountService;
+import psv.apps.belarusnews.core.accounts.tutby.TutbyAccountService;
 import psv.apps.belarusnews.view.activity.FavouritesActivity;
 import psv.apps.belarusnews.view.activity.ImageDetailActivity;
 import psv.apps.belarusnews.view.activity.MainActivity;
@@ -63,7 +68,7 @@ import unnamed.OnlinerContract;
  * section's articles at that item. Tut.by's section 0 has one article (2 comments), Onliner's
  * two (post 51001 with 2 comments); Onliner has three articles in all.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestHost.HttpClientRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ReaderTest {
     private static final String FAIR = "В Минске открылась новогодняя ярмарка";
@@ -341,5 +346,54 @@ public class ReaderTest {
 
         ImageDetailActivity image = start(ImageDetailActivity.class, detail);
         await(() -> ((ImageView) image.findViewById(R.id.imageView)).getDrawable() != null);
+    }
+
+    /**
+     * Opens the comment dialog from the page's menu.
+     */
+    private AlertDialog commentDialog() {
+        shadowOf(activity).clickMenuItem(R.id.action_comment);
+        Screens.frames(2);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Signs in through the source's sign-in screen, before the frames are stepped by hand.
+     */
+    private static void signIn(Class<? extends android.app.Service> service, String type, String login, String password)
+            throws Exception {
+        ShadowChoreographer.setPaused(false);
+        AccountHost.signIn(service, type, login, password);
+        Screens.stepFrames();
+    }
+
+    private static void send(AlertDialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.news_comment)).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.frames(1);
+    }
+
+    @Test
+    public void shortCommentIsRefusedAndACommentPostedToTutbyComesBackInItsComments() throws Exception {
+        signIn(TutbyAccountService.class, "by.tut", "alesia", "tutby-2026");
+        open(1, FAIR);
+        loadComments();
+        AlertDialog dialog = commentDialog();
+        send(dialog, " ok ");
+        assertEquals(activity.getString(R.string.short_comment), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        String message = "Tut.by comment " + System.nanoTime();
+        send(dialog, message);
+        await(() -> snackbar(activity.getString(R.string.comment_success)) != null);
+        await(() -> pageTexts().contains(message));
+    }
+
+    @Test
+    public void commentPostedToOnlinerComesBackInItsComments() throws Exception {
+        signIn(OnlinerAccountService.class, "by.onliner", "mikhas", "onliner-2026");
+        open(0, SMARTPHONE);
+        String message = "Onliner comment " + System.nanoTime();
+        send(commentDialog(), message);
+        await(() -> pageTexts().contains(message));
     }
 }
