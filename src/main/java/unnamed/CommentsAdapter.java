@@ -73,10 +73,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addPage(FeedPage page) {
         if (!page.items.isEmpty()) {
-            ArrayList<FeedItemRow> posts = new ArrayList<>();
-            for (FeedItemRow row : comments) {
-                if (row.type == 6) posts.add(row);
-            }
+            ArrayList<FeedItemRow> posts = posts();
             comments.clear();
             comments.addAll(page.items);
             comments.addAll(posts);
@@ -116,11 +113,18 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * not (the disk cache stores no comments).
      */
     public void saveState(Bundle state) {
+        state.putParcelableArrayList("COMMENTS", posts());
+    }
+
+    /**
+     * The comments shown, without the article's rows.
+     */
+    private ArrayList<FeedItemRow> posts() {
         ArrayList<FeedItemRow> posts = new ArrayList<>();
         for (FeedItemRow row : comments) {
             if (row.type == 6) posts.add(row);
         }
-        state.putParcelableArrayList("COMMENTS", posts);
+        return posts;
     }
 
     public void restoreState(Bundle state) {
