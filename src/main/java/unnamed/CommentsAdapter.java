@@ -69,7 +69,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * The page's rows replace the article's rows; its comments (pending) are added after the
-     * shown ones, those already shown (same id) left out.
+     * shown ones, and one already shown (same id) replaces that row in place, so an edit shows.
      */
     public void addPage(FeedPage page) {
         if (!page.items.isEmpty()) {
@@ -79,18 +79,23 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             comments.addAll(posts);
         }
         for (FeedItemRow row : page.pending) {
-            if (row.type == 6 && !hasComment(row.id)) {
-                comments.add(row);
+            if (row.type == 6) {
+                int index = indexOfComment(row.id);
+                if (index < 0) {
+                    comments.add(row);
+                } else {
+                    comments.set(index, row);
+                }
             }
         }
         notifyDataSetChanged();
     }
 
-    private boolean hasComment(String id) {
-        for (FeedItemRow row : comments) {
-            if (row.type == 6 && TextUtils.equals(row.id, id)) return true;
+    private int indexOfComment(String id) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (comments.get(i).type == 6 && TextUtils.equals(comments.get(i).id, id)) return i;
         }
-        return false;
+        return -1;
     }
 
     /**

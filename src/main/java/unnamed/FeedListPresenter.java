@@ -71,7 +71,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
 
     @Override
     public void onSuccess(FeedEntityList data) {
-        // Position 1 keeps the loading indicator visible.
+        // A newsCount of 1 keeps the loading indicator visible.
         if (data.newsCount != 1) {
             getView().hideLoading();
         }

@@ -39,7 +39,8 @@ import unnamed.ReaderComponent;
  * One article page of a section: its title row, rows and comments. A long press on a comment
  * offers its actions (ActionsDialogFragment), whose choice comes back to onActionSelected. The
  * page's "comment" menu item, and "edit" on an Onliner comment, open CommentDialogFragment, whose
- * text comes back to onCommentSubmitted; a minimized comment is kept for the next dialog.
+ * text comes back to onCommentSubmitted; a minimized comment is kept for the next dialog, a
+ * cancelled one is dropped.
  */
 public class FeedItemFragment extends MvpFragment<CommentsView, PostCommentsPresenter, FeedComponent>
         implements CommentsView, ActionListener, CommentDialogListener, SwipeRefreshLayout.OnRefreshListener {
@@ -114,6 +115,7 @@ public class FeedItemFragment extends MvpFragment<CommentsView, PostCommentsPres
 
     @Override
     public void onCommentDismissed() {
+        savedComment = null;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
     }
 
     /**
-     * The URI is stored in the arguments so it survives recreation. buildComponent reads it back
+     * The URI is stored in the arguments so it survives recreation. createComponent reads it back
      * under the same key.
      */
     public static FeedListFragment newInstance(Uri uri) {

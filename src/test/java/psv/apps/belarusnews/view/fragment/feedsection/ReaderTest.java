@@ -388,12 +388,38 @@ public class ReaderTest {
         await(() -> pageTexts().contains(message));
     }
 
+    private static String draft(AlertDialog dialog) {
+        return ((EditText) dialog.findViewById(R.id.news_comment)).getText().toString();
+    }
+
     @Test
-    public void commentPostedToOnlinerComesBackInItsComments() throws Exception {
+    public void minimizedDraftIsKeptCancelledOneDroppedAndAnOnlinerCommentPostedThenEditedShowsItsNewText() throws Exception {
         signIn(OnlinerAccountService.class, "by.onliner", "mikhas", "onliner-2026");
         open(0, SMARTPHONE);
+        AlertDialog dialog = commentDialog();
+        ((EditText) dialog.findViewById(R.id.news_comment)).setText("draft");
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Screens.frames(2);
+        dialog = commentDialog();
+        assertEquals("draft", draft(dialog));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.frames(2);
+        dialog = commentDialog();
+        assertEquals("", draft(dialog));
+
         String message = "Onliner comment " + System.nanoTime();
-        send(commentDialog(), message);
+        send(dialog, message);
         await(() -> pageTexts().contains(message));
+        // Edit, the third action of an Onliner comment, replaces the shown text in place
+        int position = pageTexts().indexOf(message);
+        rowWithText(message).performLongClick();
+        Screens.frames(2);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        Screens.frames(2);
+        String edited = message + " (edited)";
+        send((AlertDialog) ShadowDialog.getLatestDialog(), edited);
+        await(() -> pageTexts().contains(edited) && !pageTexts().contains(message));
+        assertEquals(position, pageTexts().indexOf(edited));
     }
 }
