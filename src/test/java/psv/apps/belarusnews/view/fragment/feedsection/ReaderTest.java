@@ -367,8 +367,12 @@ public class ReaderTest {
         Screens.stepFrames();
     }
 
+    private static EditText commentText(AlertDialog dialog) {
+        return (EditText) dialog.findViewById(R.id.news_comment);
+    }
+
     private static void send(AlertDialog dialog, String text) {
-        ((EditText) dialog.findViewById(R.id.news_comment)).setText(text);
+        commentText(dialog).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.frames(1);
     }
@@ -388,24 +392,20 @@ public class ReaderTest {
         await(() -> pageTexts().contains(message));
     }
 
-    private static String draft(AlertDialog dialog) {
-        return ((EditText) dialog.findViewById(R.id.news_comment)).getText().toString();
-    }
-
     @Test
     public void minimizedDraftIsKeptCancelledOneDroppedAndAnOnlinerCommentPostedThenEditedShowsItsNewText() throws Exception {
         signIn(OnlinerAccountService.class, "by.onliner", "mikhas", "onliner-2026");
         open(0, SMARTPHONE);
         AlertDialog dialog = commentDialog();
-        ((EditText) dialog.findViewById(R.id.news_comment)).setText("draft");
+        commentText(dialog).setText("draft");
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Screens.frames(2);
         dialog = commentDialog();
-        assertEquals("draft", draft(dialog));
+        assertEquals("draft", commentText(dialog).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.frames(2);
         dialog = commentDialog();
-        assertEquals("", draft(dialog));
+        assertEquals("", commentText(dialog).getText().toString());
 
         String message = "Onliner comment " + System.nanoTime();
         send(dialog, message);
