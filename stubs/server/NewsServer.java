@@ -169,12 +169,13 @@ public class NewsServer {
             RANDOM.nextBytes(random);
             String session = HexFormat.of().formatHex(random);
             sessions.put(source + ":" + session, new Session(user, expires));
-            String attrs = "; Domain=" + (source.equals("onliner") ? ".onliner.by" : ".tut.by")
-                    + "; Path=/; Expires=" + COOKIE_DATE.format(Instant.ofEpochMilli(expires));
+            String attrs = "; Domain=" + (source.equals("onliner") ? ".onliner.by" : ".tut.by") + "; Path=/; Secure";
+            String expiry = "; Expires=" + COOKIE_DATE.format(Instant.ofEpochMilli(expires));
+            // Tut.by's session cookie is a browser-session one (no Expires); the server still ends it.
             List<String> cookies = source.equals("onliner")
-                    ? List.of("onl_session=" + session + attrs)
+                    ? List.of("onl_session=" + session + attrs + expiry)
                     : List.of("tutby_session=" + session + attrs,
-                              "tutby_user=" + URLEncoder.encode((String) user.get("login"), UTF_8) + attrs);
+                              "tutby_user=" + URLEncoder.encode((String) user.get("login"), UTF_8) + attrs + expiry);
             return new Reply(200, "application/json; charset=utf-8",
                     Json.write(map("name", user.get("name"))).getBytes(UTF_8), cookies);
         }
@@ -183,6 +184,9 @@ public class NewsServer {
 
     /** The user of a live session this server handed out, or null. */
     static Map<String, Object> sessionUser(HttpExchange x, String source, String cookie) {
+        // The session cookies are Secure: a session counts only on the TLS port.
+        if (!(x instanceof HttpsExchange))
+            return null;
         Map<String, String> cookies = new HashMap<>();
         for (String header : x.getRequestHeaders().getOrDefault("Cookie", List.of()))
             for (String part : header.split(";")) {

@@ -22,11 +22,11 @@ public class ActivatedColorDrawable extends StateListDrawable {
             if (state == android.R.attr.state_activated) {
                 activated = true;
             }
-            if (activated) {
-                super.setColorFilter(activatedColor, PorterDuff.Mode.SRC_ATOP);
-            } else {
-                super.setColorFilter(normalColor, PorterDuff.Mode.SRC_ATOP);
-            }
+        }
+        if (activated) {
+            super.setColorFilter(activatedColor, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            super.setColorFilter(normalColor, PorterDuff.Mode.SRC_ATOP);
         }
 
         return super.onStateChange(states);

@@ -77,7 +77,7 @@ public class CommentPoster extends DataTask {
                 break;
             }
             case 1:
-                url = "http://news.tut.by/forum/callback.php4";
+                url = "https://news.tut.by/forum/callback.php4";
                 break;
             default:
                 throw new IllegalStateException("Unknown entity type");
@@ -109,9 +109,9 @@ public class CommentPoster extends DataTask {
                     ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
                     BasicCookieStore cookieStore = new BasicCookieStore();
                     HttpPost post = new HttpPost(postUrl);
-                    // Advertises gzip. Only the source-1 branch reads the body, and it unwraps
+                    // Advertises gzip alone. Only the source-1 branch reads the body, and it unwraps
                     // gzip itself.
-                    post.setHeader("Accept-Encoding", "gzip,deflate,sdch");
+                    post.setHeader("Accept-Encoding", "gzip");
                     switch (entity.sourceId) {
                         case 0: {
                             // Set on the parent domain with path / so the client sends it to the
@@ -144,12 +144,13 @@ public class CommentPoster extends DataTask {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject obj = array.getJSONObject(i);
                                 // A missing name or value becomes an empty string. expire is read
-                                // as epoch milliseconds and is 0 when absent.
+                                // as epoch milliseconds; without it the cookie is a session cookie.
                                 BasicClientCookie cookie = new BasicClientCookie(obj.optString("name"), obj.optString("value"));
                                 cookie.setPath("/");
                                 cookie.setDomain(".tut.by");
                                 cookie.setAttribute(ClientCookie.DOMAIN_ATTR, ".tut.by");
-                                cookie.setExpiryDate(new Date(obj.optLong("expire")));
+                                if (obj.has("expire"))
+                                    cookie.setExpiryDate(new Date(obj.optLong("expire")));
                                 cookieStore.addCookie(cookie);
                             }
                             client.setCookieStore(cookieStore);
@@ -168,8 +169,12 @@ public class CommentPoster extends DataTask {
                                     in = response.getEntity().getContent();
                                 }
 
-                                String resp = Utils.readStream(in);
-                                in.close();
+                                String resp;
+                                try {
+                                    resp = Utils.readStream(in);
+                                } finally {
+                                    in.close();
+                                }
                                 JSONObject json = new JSONObject(resp);
                                 // Success needs both a 200 status and a JSON body whose "a" field
                                 // is exactly "OK".
@@ -180,6 +185,8 @@ public class CommentPoster extends DataTask {
                         default:
                             break;
                     }
+                    // Closes the connection, whether or not the response body was read.
+                    client.getConnectionManager().shutdown();
                 }
             }
             return posted;

@@ -4,7 +4,11 @@ package unnamed;
  * Returns whatever the delegate DataSource currently supplies.
  */
 public final class DataHolder {
-    private DataSource delegate;
+    private final DataSource delegate;
+
+    public DataHolder(DataSource delegate) {
+        this.delegate = delegate;
+    }
 
     public Object getValue() {
         return delegate.get();

@@ -26,11 +26,14 @@ public class FeedListLoader extends QueryRequest {
         // Reads straight from the network. The URL is derived from the content URI, not from the
         // query.
         final InputStream in = NetworkUtils.openGzipStream(new URL(NetworkUtils.buildFeedKey(params.uri)));
-        // The source index comes from the same URI, so parsed entries are tagged with this feed.
-        FeedEntityList list = FeedXmlParser.parse(in, NewsProvider.getSourceIndex(params.uri));
-        list.newsCount = 2;
-        list.count = list.size();
-        in.close();
-        return list;
+        try {
+            // The source index comes from the same URI, so parsed entries are tagged with this feed.
+            FeedEntityList list = FeedXmlParser.parse(in, NewsProvider.getSourceIndex(params.uri));
+            list.newsCount = 2;
+            list.count = list.size();
+            return list;
+        } finally {
+            in.close();
+        }
     }
 }

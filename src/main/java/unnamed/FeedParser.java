@@ -102,7 +102,8 @@ public abstract class FeedParser {
             if (name.equals("img")) {
                 link.hasImage = true;
                 text = readImageSource(parser, "img");
-                for (int i = 0; i < depth - 1; i++) {
+                // Steps over the end tag of each div around the image.
+                for (int i = 0; i < depth; i++) {
                     parser.next();
                 }
             } else if (name.equals("div")) {

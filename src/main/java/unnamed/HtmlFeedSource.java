@@ -39,9 +39,8 @@ public class HtmlFeedSource extends FeedParser {
             urlConnection.setReadTimeout(30000);
             urlConnection.setConnectTimeout(30000);
 
-            // Of the encodings offered here, only gzip is unwrapped below; any other
-            // Content-Encoding is read as it arrives.
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip,deflate,sdch");
+            // Only gzip is offered, as only gzip is unwrapped below.
+            urlConnection.setRequestProperty("Accept-Encoding", "gzip");
 
             // Any status other than 200 leaves the builder empty for buildXmlContent.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -153,19 +152,27 @@ public class HtmlFeedSource extends FeedParser {
         builder.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         builder.append("<content>");
 
-        String content;
+        // A page without its markers, such as the empty body of a non-200 answer, gives an empty
+        // root and so no rows.
+        String content = "";
         if (!request.favouritesOnly) {
-            // The marker is 23 characters long, so the slice starts at the marker's index plus 23.
-            content = sb.substring(sb.indexOf("<div class=\"news-text\">") + "<div class=\"news-text\">".length());
-            // Six characters before the news-reference marker are dropped along with it. Every &
-            // is escaped, so entities such as &nbsp; come back from the parser as literal text and
-            // are carried on as HTML.
-            content = content.substring(0, content.indexOf("<div class=\"news-reference") - 6)
-                    .replaceAll("&", "&amp;").trim();
+            int start = sb.indexOf("<div class=\"news-text\">");
+            if (start >= 0 && sb.indexOf("<div class=\"news-reference", start) >= 0) {
+                // The marker is 23 characters long, so the slice starts at the marker's index
+                // plus 23.
+                content = sb.substring(start + "<div class=\"news-text\">".length());
+                // Six characters before the news-reference marker are dropped along with it. Every
+                // & is escaped, so entities such as &nbsp; come back from the parser as literal
+                // text and are carried on as HTML.
+                content = content.substring(0, content.indexOf("<div class=\"news-reference") - 6)
+                        .replaceAll("&", "&amp;").trim();
+            }
         } else {
             String pattern = "<ul class=\"b-comments-1__list\"";
-            content = sb.substring(sb.indexOf(pattern) + pattern.length());
-            content = content.substring(0, content.indexOf("</ul>")).replaceAll("&", "&amp;").trim();
+            if (sb.indexOf(pattern) >= 0 && sb.indexOf("</ul>", sb.indexOf(pattern)) >= 0) {
+                content = sb.substring(sb.indexOf(pattern) + pattern.length());
+                content = content.substring(0, content.indexOf("</ul>")).replaceAll("&", "&amp;").trim();
+            }
         }
 
         builder.append(content);
@@ -539,7 +546,7 @@ public class HtmlFeedSource extends FeedParser {
             int eventType = parser.getEventType();
             if (eventType != XmlPullParser.START_TAG) {
                 if (eventType == XmlPullParser.TEXT)
-                    content = parser.getText();
+                    content += parser.getText();
                 continue;
             }
 

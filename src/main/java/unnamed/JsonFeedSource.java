@@ -45,7 +45,8 @@ public class JsonFeedSource extends FeedParser {
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
             urlConnection.setRequestProperty("Content-Type", "application/json");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip,deflate,sdch");
+            // Only gzip is offered, as only gzip is unwrapped below.
+            urlConnection.setRequestProperty("Accept-Encoding", "gzip");
 
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("POST");
@@ -185,12 +186,13 @@ public class JsonFeedSource extends FeedParser {
 
             // the first image may repeat the article icon
             boolean skipIcon = s == 0;
-            // The next text starts after "/>" (+2), or after "/img>" (+5) when no "/>" follows.
-            s = TextUtils.indexOf(htmlText, "/>", g1e);
-            if (s < 0)
-                s = TextUtils.indexOf(htmlText, "/img>", g1e) + 5;
-            else
-                s += 2;
+            // The next text starts after this tag's ">" (+1), and after a "</img>" that closes it
+            // (+6); an img tag left open at the end leaves no text.
+            s = TextUtils.indexOf(htmlText, ">", g1e) + 1;
+            if (s == 0)
+                s = htmlText.length();
+            else if (htmlText.startsWith("</img>", s))
+                s += 6;
 
             commentItem = new FeedItemRow();
             commentItem.type = 2;

@@ -23,9 +23,9 @@ import psv.apps.belarusnews.core.accounts.onliner.OnlinerAuthenticatorActivity;
 /**
  * Signs in with the source's login form and turns the cookies it sets into an auth token
  * "expiryMillis=!@!=payload", as CommentPoster reads it: for Onliner the payload is the
- * onl_session value, for Tut.by a JSON array of {name, value, expire} of its cookies. The expiry is
- * the earliest cookie expiry. The source is that of the asking screen or account service. A
- * refused login throws with the server's message.
+ * onl_session value, for Tut.by a JSON array of {name, value, expire} of its cookies (no expire for
+ * a browser-session cookie). The expiry is the earliest cookie expiry. The source is that of the
+ * asking screen or account service. A refused login throws with the server's message.
  */
 public class LoginClient {
     private static final String SPLITTER = "=!@!=";
@@ -56,11 +56,17 @@ public class LoginClient {
                 if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) continue;
                 for (String value : header.getValue()) {
                     for (HttpCookie cookie : HttpCookie.parse(value)) {
-                        final long expire = System.currentTimeMillis() + cookie.getMaxAge() * 1000L;
-                        expiry = Math.min(expiry, expire);
                         if ("onl_session".equals(cookie.getName())) session = cookie.getValue();
-                        cookies.put(new JSONObject().put("name", cookie.getName()).put("value", cookie.getValue())
-                                .put("expire", expire));
+                        final JSONObject json = new JSONObject().put("name", cookie.getName())
+                                .put("value", cookie.getValue());
+                        // A browser-session cookie (max age -1) gets no expire and does not bound
+                        // the token.
+                        if (cookie.getMaxAge() >= 0) {
+                            final long expire = System.currentTimeMillis() + cookie.getMaxAge() * 1000L;
+                            expiry = Math.min(expiry, expire);
+                            json.put("expire", expire);
+                        }
+                        cookies.put(json);
                     }
                 }
             }

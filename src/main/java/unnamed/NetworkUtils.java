@@ -18,10 +18,10 @@ public class NetworkUtils {
         // Read timeout is 10 s and connect timeout 15 s.
         request.setReadTimeout(10000);
         request.setConnectTimeout(15000);
-        request.setRequestProperty("Accept-Encoding", "gzip,deflate,sdch");
+        request.setRequestProperty("Accept-Encoding", "gzip");
 
         InputStream inStream;
-        // Only a gzip Content-Encoding is unwrapped; any other body is returned as received.
+        // Only gzip is offered and unwrapped; any other body is returned as received.
         if ("gzip".equals(request.getContentEncoding())) {
             inStream = new GZIPInputStream(request.getInputStream());
         } else {

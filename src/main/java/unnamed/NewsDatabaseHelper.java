@@ -31,7 +31,7 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
                     rebuildOnlinerTable(db);
                     break;
                 case 3:
-                    addUserColumns(db);
+                    addUserColumns(db, oldVersion);
                     break;
             }
         }
@@ -45,9 +45,14 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(OnlinerContract.createOnlinerTableSql);
     }
 
-    private void addUserColumns(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE onliner ADD COLUMN favourite INTEGER NOT NULL DEFAULT 0;");
-        db.execSQL("ALTER TABLE onliner ADD COLUMN read INTEGER NOT NULL DEFAULT 0;");
+    /**
+     * An onliner table rebuilt by step 2 of the same upgrade has the columns already.
+     */
+    private void addUserColumns(SQLiteDatabase db, int oldVersion) {
+        if (oldVersion >= 2) {
+            db.execSQL("ALTER TABLE onliner ADD COLUMN favourite INTEGER NOT NULL DEFAULT 0;");
+            db.execSQL("ALTER TABLE onliner ADD COLUMN read INTEGER NOT NULL DEFAULT 0;");
+        }
         db.execSQL("ALTER TABLE tutby ADD COLUMN favourite INTEGER NOT NULL DEFAULT 0;");
         db.execSQL("ALTER TABLE tutby ADD COLUMN read INTEGER NOT NULL DEFAULT 0;");
     }

@@ -31,7 +31,9 @@ public abstract class ViewPresenter<V extends MvpView> {
             throw new NullPointerException("new view must not be null");
         }
         if (viewReference != null) {
-            dropView(viewReference.get());
+            // The previous view may have been collected; its binding is dropped all the same.
+            V previous = viewReference.get();
+            dropView(previous != null ? previous : view);
         }
         viewReference = new WeakReference<>(view);
         if (!bound) {

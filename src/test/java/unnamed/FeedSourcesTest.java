@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -91,10 +90,26 @@ public class FeedSourcesTest {
     }
 
     @Test
+    public void textAroundInlineLinksAndImagesIsKept() throws Exception {
+        // Onliner: an image link whose image sits in a div, then a caption; a link inside <em>
+        List<FeedItemRow> rows = new HtmlFeedSource().fetchItems(
+                new URL("https://people.onliner.by/2026/12/14/minsk-winter-lights"), new FeedRequest());
+        assertEquals("[1, 2, 1, 1, 1, 4]", types(rows).toString());
+        assertEquals(Uri.parse("https://content.onliner.by/news/51002-1.png"), rows.get(1).uri);
+        assertEquals("Главная ёлка на Октябрьской площади.", rows.get(2).text);
+        assertEquals("Фото: <a href=https://people.onliner.by/author/lis>Анна Лис</a>, Onliner", rows.get(3).text);
+
+        // Tut.by: an img tag closed by a plain ">"
+        rows = new JsonFeedSource().fetchItems(new URL("https://news.tut.by/economics/512346.html"), new FeedRequest());
+        assertEquals("[1, 2, 1, 4]", types(rows).toString());
+        assertEquals("<p>Следующее заседание по ставке пройдет в январе.</p>", rows.get(2).text);
+    }
+
+    @Test
     public void unknownArticleGivesNoRows() throws Exception {
         assertTrue(new JsonFeedSource().fetchItems(new URL("https://news.tut.by/culture/599999.html"),
                 new FeedRequest()).isEmpty());
-        assertThrows(RuntimeException.class, () -> new HtmlFeedSource().fetchItems(
-                new URL("https://tech.onliner.by/2026/12/01/no-such-article"), new FeedRequest()));
+        assertTrue(new HtmlFeedSource().fetchItems(
+                new URL("https://tech.onliner.by/2026/12/01/no-such-article"), new FeedRequest()).isEmpty());
     }
 }

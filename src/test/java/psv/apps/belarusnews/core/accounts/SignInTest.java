@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,13 +72,15 @@ public class SignInTest {
         assertEquals("tutby-2026", accounts.getPassword(tutby));
         String[] parts = accounts.peekAuthToken(tutby, "Full access").split("=!@!=");
         JSONArray cookies = new JSONArray(parts[1]);
-        Map<String, String> values = new HashMap<>();
+        Map<String, JSONObject> values = new HashMap<>();
         for (int i = 0; i < cookies.length(); i++) {
-            values.put(cookies.getJSONObject(i).getString("name"), cookies.getJSONObject(i).getString("value"));
-            assertEquals(Long.parseLong(parts[0]), cookies.getJSONObject(i).getLong("expire"), 1000);
+            values.put(cookies.getJSONObject(i).getString("name"), cookies.getJSONObject(i));
         }
-        assertEquals("alesia", values.get("tutby_user"));
-        assertTrue(values.get("tutby_session").matches("[0-9a-f]{32}"));
+        assertEquals("alesia", values.get("tutby_user").getString("value"));
+        assertEquals(Long.parseLong(parts[0]), values.get("tutby_user").getLong("expire"), 1000);
+        // the session cookie is a browser-session one: no expiry of its own
+        assertTrue(values.get("tutby_session").getString("value").matches("[0-9a-f]{32}"));
+        assertFalse(values.get("tutby_session").has("expire"));
     }
 
     @Test

@@ -8,8 +8,11 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +88,25 @@ public class NewsProviderTest {
         assertEquals(1, resolver.delete(middle, null, null));
         assertEquals(0, resolver.delete(middle, null, null));
         assertEquals("new old", titles(resolver.query(section, null, null, null, "pubDate DESC")));
+    }
+
+    @Test
+    public void aVersionOneDatabaseIsUpgradedAndTakesFavourites() {
+        // version 1: an older onliner table, a tutby table without the favourite and read columns
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("news.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE onliner (_id INTEGER PRIMARY KEY, title TEXT);");
+        old.execSQL(TutbyContract.createTutbyTableSql.replace(",favourite INTEGER NOT NULL DEFAULT 0,read INTEGER NOT NULL DEFAULT 0", ""));
+        old.setVersion(1);
+        old.close();
+
+        Uri onliner = insert(OnlinerContract.onlinerUri, 1, "onliner", "2026-12-05 08:00:00");
+        Uri tutby = insert(TutbyContract.tutbyUri, 1, "tutby", "2026-12-05 08:00:00");
+        ContentValues favourite = new ContentValues();
+        favourite.put("favourite", 1);
+        assertEquals(1, resolver.update(onliner, favourite, null, null));
+        assertEquals(1, resolver.update(tutby, favourite, null, null));
     }
 
     @Test
