@@ -129,7 +129,8 @@ public class Utils {
                     result = false;
                     for (Network network : connManager.getAllNetworks()) {
                         NetworkInfo networkInfo = connManager.getNetworkInfo(network);
-                        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
+                        // A network that disconnects while listed has no info any more.
+                        if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI
                                 && networkInfo.isConnectedOrConnecting()) {
                             result = true;
                             break;

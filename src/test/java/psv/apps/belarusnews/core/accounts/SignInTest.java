@@ -84,6 +84,20 @@ public class SignInTest {
     }
 
     @Test
+    public void aStoredPasswordTheServerRefusesAsksToSignInAgainAndKeepsTheNewOne() throws Exception {
+        Account account = new Account("mikhas", "by.onliner");
+        accounts.addAccountExplicitly(account, "old-password", null);
+        AccountHost.Response asked = AccountHost.ask(OnlinerAccountService.class,
+                (authenticator, response) -> authenticator.getAuthToken(response, account, "Full access", null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        Activity activity = AccountHost.openSignIn(asked);
+        AccountHost.submit(activity, "mikhas", "onliner-2026");
+        TestHost.waitFor(activity::isFinishing);
+        assertEquals(1, accounts.getAccountsByType("by.onliner").length);
+        assertEquals("onliner-2026", accounts.getPassword(account));
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessageAndStays() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         Activity activity = AccountHost.openSignIn(AccountHost.addAccount(TutbyAccountService.class, "by.tut"));

@@ -4,20 +4,26 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetwork;
 
 import com.bumptech.glide.Glide;
 
@@ -41,6 +48,8 @@ import psv.apps.belarusnews.BNApp;
 import psv.apps.belarusnews.R;
 import psv.apps.belarusnews.Screens;
 import psv.apps.belarusnews.TestHost;
+import psv.apps.belarusnews.core.ui.widget.ContentLoadingSwipeRefreshLayout;
+import psv.apps.belarusnews.core.ui.widget.KenBurnsView;
 import psv.apps.belarusnews.view.fragment.MainFragment;
 import psv.apps.belarusnews.view.fragment.feedlist.FeedListFragment;
 
@@ -164,6 +173,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void wifiOnlyImagesWithoutWifiShowNoThumbnailsWhileANetworkDropsOut() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("downloadImagesType", 1).commit();
+        // Wi-Fi is off; a network listed as it disconnects has no info any more
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), null);
+        launch();
+        assertEquals(asList("Общество", "В Минске открылась новогодняя ярмарка", "Dec 15, 2026"), shownItems());
+        assertNull(Screens.first(shownList(), ImageView.class, v -> v.isShown() && v.getDrawable() != null));
+    }
+
+    @Test
+    public void refreshIndicatorShowsAfterAnEarlyHideAndHidesAfterACancelledHide() {
+        launch();
+        ContentLoadingSwipeRefreshLayout refresh = (ContentLoadingSwipeRefreshLayout) shownPage().findViewById(R.id.swipe_layout);
+        // a load ends before the indicator's delay, then the next load starts
+        refresh.show();
+        refresh.hide();
+        refresh.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(refresh.isRefreshing());
+        // a quick end posts a delayed hide, a new load cancels it, and that load ends quickly too
+        refresh.hide();
+        refresh.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        refresh.hide();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
     public void drawerSectionRowShowsItsPageAndEachShownSectionIsTracked() {
         launch();
         tapMenu("World");
@@ -237,5 +276,24 @@ public class MainActivityTest {
         tapTab("AUTO");
         Screens.waitFor(() -> pager().getCurrentItem() == 2 && emptyViewShown());
         assertTrue(shownItems().isEmpty());
+    }
+
+    @Test
+    public void headerSlideshowHoldsTheShownSectionsThumbnailsAndComesBackAfterItsViewIsReattached() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("defaultSource", 0).commit();
+        launch();
+        // Onliner's first section has two thumbnails; the slideshow shows the last one first
+        KenBurnsView header = (KenBurnsView) activity.findViewById(R.id.header_images);
+        Screens.waitFor(() -> header.getChildCount() == 2 && header.getChildAt(1).getVisibility() == View.VISIBLE);
+        ViewGroup parent = (ViewGroup) header.getParent();
+        int index = parent.indexOfChild(header);
+        parent.removeView(header);
+        parent.addView(header, index);
+        controller.pause().resume();
+        Screens.waitFor(() -> header.getChildCount() == 2 && header.getChildAt(1).getVisibility() == View.VISIBLE);
+        // the empty section has none
+        tapTab("AUTO");
+        Screens.waitFor(() -> pager().getCurrentItem() == 2 && emptyViewShown());
+        assertEquals(0, header.getChildCount());
     }
 }

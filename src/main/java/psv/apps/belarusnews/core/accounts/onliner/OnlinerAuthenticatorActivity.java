@@ -96,9 +96,12 @@ public class OnlinerAuthenticatorActivity extends AccountAuthenticatorActivity {
         final Account account = new Account(accountName, intent.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE));
         final String authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN);
         final String authTokenType = authType;
-        // The account must exist before setAuthToken can attach a token to it. The intent extras
-        // then become the result that finish() sends.
-        accountManager.addAccountExplicitly(account, accountPass, null);
+        // The account must exist before setAuthToken can attach a token to it; one that exists
+        // already (a second sign-in) gets the new password. The intent extras then become the
+        // result that finish() sends.
+        if (!accountManager.addAccountExplicitly(account, accountPass, null)) {
+            accountManager.setPassword(account, accountPass);
+        }
         accountManager.setAuthToken(account, authTokenType, authToken);
         setResultBundle(intent.getExtras());
         finish();

@@ -96,9 +96,12 @@ public class TutbyAuthenticatorActivity extends AccountAuthenticatorActivity {
         final Account account = new Account(accountName, intent.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE));
         final String authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN);
         final String authTokenType = authType;
-        // The account is added before its token, since setAuthToken needs an existing account. The
-        // extras then form the result that finish() delivers.
-        accountManager.addAccountExplicitly(account, accountPass, null);
+        // The account is added before its token, since setAuthToken needs an existing account; one
+        // that exists already (a second sign-in) gets the new password. The extras then form the
+        // result that finish() delivers.
+        if (!accountManager.addAccountExplicitly(account, accountPass, null)) {
+            accountManager.setPassword(account, accountPass);
+        }
         accountManager.setAuthToken(account, authTokenType, authToken);
         setResultBundle(intent.getExtras());
         finish();

@@ -73,6 +73,8 @@ public class ContentLoadingSwipeRefreshLayout extends SwipeRefreshLayout {
     private void removePendingCallbacks() {
         removeCallbacks(hideRunnable);
         removeCallbacks(showRunnable);
+        hidePosted = false;
+        showPosted = false;
     }
 
     /**
@@ -82,6 +84,7 @@ public class ContentLoadingSwipeRefreshLayout extends SwipeRefreshLayout {
     public void hide() {
         hideRequested = true;
         removeCallbacks(showRunnable);
+        showPosted = false;
         long diff = System.currentTimeMillis() - startTime;
         if (diff >= MIN_SHOW_TIME || startTime == -1) {
             setRefreshing(false);
@@ -101,6 +104,7 @@ public class ContentLoadingSwipeRefreshLayout extends SwipeRefreshLayout {
         startTime = -1;
         hideRequested = false;
         removeCallbacks(hideRunnable);
+        hidePosted = false;
         if (!showPosted) {
             postDelayed(showRunnable, MIN_SHOW_TIME);
             showPosted = true;

@@ -75,6 +75,11 @@ public class KenBurnsView extends FrameLayout {
             running = false;
             paused = false;
             clearImages();
+            // Views beyond the new URLs would show blank; the next step starts over on the rest.
+            while (imageViews.size() > (imageUrls == null ? 0 : imageUrls.length)) {
+                removeView(imageViews.remove(imageViews.size() - 1));
+            }
+            currentIndex = -1;
             handler.removeCallbacks(nextImageRunnable);
             this.imageUrls = imageUrls;
             loadImages();
@@ -207,6 +212,9 @@ public class KenBurnsView extends FrameLayout {
         pause();
         imageViews.clear();
         removeAllViews();
+        // With no views left, the step after resume() starts over and loads them again.
+        currentIndex = -1;
+        running = false;
     }
 
     private void startSlideshow() {
