@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +54,7 @@ import psv.apps.belarusnews.view.fragment.feedlist.FeedListFragment;
 
 import unnamed.BaseFeedPagerAdapter;
 import unnamed.BillingHelper;
+import unnamed.FeedAdapter;
 import unnamed.MenuAdapter;
 import unnamed.NewsListPresenter;
 import unnamed.ThemeUtils;
@@ -180,7 +180,7 @@ public class MainActivityTest {
         shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), null);
         launch();
         assertEquals(asList("Общество", "В Минске открылась новогодняя ярмарка", "Dec 15, 2026"), shownItems());
-        assertNull(Screens.first(shownList(), ImageView.class, v -> v.isShown() && v.getDrawable() != null));
+        assertFalse(((FeedAdapter) shownList().getAdapter()).shouldShowThumbnails());
     }
 
     @Test
