@@ -169,8 +169,9 @@ public class HtmlFeedSource extends FeedParser {
             }
         } else {
             String pattern = "<ul class=\"b-comments-1__list\"";
-            if (sb.indexOf(pattern) >= 0 && sb.indexOf("</ul>", sb.indexOf(pattern)) >= 0) {
-                content = sb.substring(sb.indexOf(pattern) + pattern.length());
+            int start = sb.indexOf(pattern);
+            if (start >= 0 && sb.indexOf("</ul>", start) >= 0) {
+                content = sb.substring(start + pattern.length());
                 content = content.substring(0, content.indexOf("</ul>")).replaceAll("&", "&amp;").trim();
             }
         }

@@ -214,7 +214,6 @@ public class KenBurnsView extends FrameLayout {
         removeAllViews();
         // With no views left, the step after resume() starts over and loads them again.
         currentIndex = -1;
-        running = false;
     }
 
     private void startSlideshow() {
