@@ -1,8 +1,11 @@
 package unnamed;
 
-final class DescriptorAssigner implements ProtoDescriptorAssigner {
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+
+final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
     @Override
-    public ProtoExtensionRegistry assignDescriptor(ProtoFileDescriptor root) {
+    public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
         ProtoDescriptors.descriptorFile = root;
         return null;
     }

@@ -1,20 +1,46 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 /**
  * Compile-only declaration for TypeDataBuilder: the message it builds, with only the members it
- * calls.
+ * calls and those that protobuf's GeneratedMessage leaves abstract.
  */
-public final class MessageRecord implements ProtoMessage {
-    public static final ProtoMessageParser<MessageRecord> PARSER = null;
+public final class MessageRecord extends GeneratedMessage {
+    public static final Parser<MessageRecord> PARSER = null;
 
     static boolean alwaysUseFieldBuilders;
 
     int bitField;
     int type;
     Object data;
-    ProtoUnknownFields unknownFields;
+    UnknownFieldSet unknownFields;
 
     MessageRecord(TypeDataBuilder builder) {
+        super(builder);
+    }
+
+    @Override
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return null;
+    }
+
+    @Override
+    public Message.Builder newBuilderForType() {
+        return null;
+    }
+
+    @Override
+    public Message.Builder toBuilder() {
+        return null;
+    }
+
+    @Override
+    public MessageRecord getDefaultInstanceForType() {
+        return null;
     }
 
     public static MessageRecord getDefaultInstance() {

@@ -1,149 +1,27 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 
 public  final class PostCommentsBuilder extends
-        GeneratedProtoBuilder
+        GeneratedMessage.Builder<PostCommentsBuilder>
         implements
         PostCommentsBuilderOrBuilder {
-
-    @Override
-    public ProtoLiteMessage getDefaultLiteInstance() {
-        return getDefaultInstanceBuilder();
-    }
-
-    @Override
-    public ProtoMessage getDefaultMessageInstance() {
-        return getDefaultInstanceBuilder();
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeFromStreamAbstract(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeFromMessageAbstract(ProtoMessage other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeUnknownFieldsAbstract(ProtoUnknownFields unknownFields) {
-        return mergeUnknownFields(unknownFields);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder cloneAbstract() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public AbstractProtoLiteBuilder mergeFromStreamAbstractLite(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public GeneratedProtoBuilder addRepeatedFieldGenerated(ProtoFieldDescriptor field, Object value) {
-        return addRepeatedField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder mergeFromMessageBuilder(ProtoMessage other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public ProtoLiteMessageBuilder mergeFromStreamLite(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public Object clone() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public AbstractProtoLiteBuilder cloneAbstractLite() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public GeneratedProtoBuilder setFieldGenerated(ProtoFieldDescriptor field, Object value) {
-        return setField(field, value);
-    }
-
-    @Override
-    public GeneratedProtoBuilder mergeUnknownFieldsGenerated(ProtoUnknownFields unknownFields) {
-        return mergeUnknownFields(unknownFields);
-    }
-
-    @Override
-    public GeneratedProtoBuilder setUnknownFieldsGenerated(ProtoUnknownFields unknownFields) {
-        return setUnknownFields(unknownFields);
-    }
-
-    @Override
-    public ProtoMessageBuilder addRepeatedFieldBuilder(ProtoFieldDescriptor field, Object value) {
-        return addRepeatedField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder setFieldBuilder(ProtoFieldDescriptor field, Object value) {
-        return setField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder setUnknownFieldsBuilder(ProtoUnknownFields unknownFields) {
-        return setUnknownFields(unknownFields);
-    }
-
-    @Override
-    public GeneratedProtoBuilder cloneGenerated() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public ProtoMessage buildPartialMessage() {
-        return buildPartial();
-    }
-
-    @Override
-    public ProtoMessage buildMessage() {
-        return buildChecked();
-    }
-
-    @Override
-    public ProtoLiteMessage buildPartialLite() {
-        return buildPartial();
-    }
-
-    @Override
-    public ProtoLiteMessage buildLite() {
-        return buildChecked();
-    }
 
     PostCommentsBuilder() {
         initFields();
     }
 
-    private PostCommentsBuilder(
-            ProtoBuilderParent parent) {
-        super(parent);
-        initFields();
-    }
-
     @Override
-    protected ProtoFieldAccessorTable
-    getFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return ProtoDescriptors.postCommentsAccessor.ensureFieldAccessorsInitialized(
                 MessageHeader.class, PostCommentsBuilder.class);
     }
@@ -156,15 +34,17 @@ public  final class PostCommentsBuilder extends
     }
 
     @Override
-    public ProtoMessageDescriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.postCommentsDescriptor;
     }
 
-    public MessageHeader getDefaultInstanceBuilder() {
+    @Override
+    public MessageHeader getDefaultInstanceForType() {
         return MessageHeader.getDefaultInstance();
     }
 
-    public MessageHeader buildChecked() {
+    @Override
+    public MessageHeader build() {
         MessageHeader result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -172,6 +52,7 @@ public  final class PostCommentsBuilder extends
         return result;
     }
 
+    @Override
     public MessageHeader buildPartial() {
         MessageHeader result = new MessageHeader(this);
         int bitField0_ = bitField;
@@ -185,23 +66,27 @@ public  final class PostCommentsBuilder extends
         return result;
     }
 
-    public PostCommentsBuilder getCloneBuilder() {
-        return (PostCommentsBuilder) super.cloneGenerated();
+    @Override
+    public PostCommentsBuilder clone() {
+        return super.clone();
     }
 
-    public PostCommentsBuilder setField(ProtoFieldDescriptor field, Object value) {
-        return (PostCommentsBuilder) super.setFieldGenerated(field, value);
+    @Override
+    public PostCommentsBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
     }
 
-    public PostCommentsBuilder addRepeatedField(ProtoFieldDescriptor field, Object value) {
-        return (PostCommentsBuilder) super.addRepeatedFieldGenerated(field, value);
+    @Override
+    public PostCommentsBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
     }
 
-    public PostCommentsBuilder mergeFromMessage(ProtoMessage other) {
+    @Override
+    public PostCommentsBuilder mergeFrom(Message other) {
         if (other instanceof MessageHeader) {
             return mergeFrom((MessageHeader) other);
         } else {
-            super.mergeFromMessageAbstract(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -229,14 +114,15 @@ public  final class PostCommentsBuilder extends
         return true;
     }
 
-    public PostCommentsBuilder mergeFromStream(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
+    @Override
+    public PostCommentsBuilder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         MessageHeader parsedMessage = null;
         try {
             parsedMessage = MessageHeader.PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (ProtoParseException e) {
+        } catch (InvalidProtocolBufferException e) {
             parsedMessage = (MessageHeader) e.getUnfinishedMessage();
             throw e.unwrapIOException();
         } finally {
@@ -269,14 +155,16 @@ public  final class PostCommentsBuilder extends
         onChanged();
         return this;
     }
+    @Override
     public final PostCommentsBuilder setUnknownFields(
-            final ProtoUnknownFields unknownFields) {
-        return (PostCommentsBuilder) super.setUnknownFieldsGenerated(unknownFields);
+            final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
     }
 
+    @Override
     public final PostCommentsBuilder mergeUnknownFields(
-            final ProtoUnknownFields unknownFields) {
-        return (PostCommentsBuilder) super.mergeUnknownFieldsGenerated(unknownFields);
+            final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
     }
 
 }

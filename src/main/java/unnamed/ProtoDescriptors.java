@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+
 public final class ProtoDescriptors {
-  static final ProtoMessageDescriptor postCommentsDescriptor;
-  static final ProtoFieldAccessorTable postCommentsAccessor;
-  static final ProtoMessageDescriptor typeDataDescriptor;
-  static final ProtoFieldAccessorTable typeDataAccessor;
-  static ProtoFileDescriptor descriptorFile;
-  public static ProtoFileDescriptor getDescriptorFile() { return descriptorFile; }
+  static final Descriptors.Descriptor postCommentsDescriptor;
+  static final GeneratedMessage.FieldAccessorTable postCommentsAccessor;
+  static final Descriptors.Descriptor typeDataDescriptor;
+  static final GeneratedMessage.FieldAccessorTable typeDataAccessor;
+  static Descriptors.FileDescriptor descriptorFile;
+  public static Descriptors.FileDescriptor getDescriptorFile() { return descriptorFile; }
   static {
     String[] descriptorData = {
       ""
     };
     DescriptorAssigner assigner = new DescriptorAssigner();
-    ProtoFileDescriptor.buildFrom(descriptorData, new ProtoFileDescriptor[] { }, assigner);
-    postCommentsDescriptor = (ProtoMessageDescriptor) getDescriptorFile().getMessageTypes().get(0);
+    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { }, assigner);
+    postCommentsDescriptor = getDescriptorFile().getMessageTypes().get(0);
     postCommentsAccessor = new
-      ProtoFieldAccessorTable(postCommentsDescriptor,
+      GeneratedMessage.FieldAccessorTable(postCommentsDescriptor,
       new String[] { "PostId", "CommentsCount", });
-    typeDataDescriptor = (ProtoMessageDescriptor) getDescriptorFile().getMessageTypes().get(1);
+    typeDataDescriptor = getDescriptorFile().getMessageTypes().get(1);
     typeDataAccessor = new
-      ProtoFieldAccessorTable(typeDataDescriptor,
+      GeneratedMessage.FieldAccessorTable(typeDataDescriptor,
       new String[] { "Type", "Data", });
   }
 }

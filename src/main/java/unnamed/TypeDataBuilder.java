@@ -1,149 +1,27 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 
 public  final class TypeDataBuilder extends
-        GeneratedProtoBuilder
+        GeneratedMessage.Builder<TypeDataBuilder>
         implements
         TypeDataBuilderOrBuilder {
-
-    @Override
-    public ProtoLiteMessage getDefaultLiteInstance() {
-        return getDefaultInstanceBuilder();
-    }
-
-    @Override
-    public ProtoMessage getDefaultMessageInstance() {
-        return getDefaultInstanceBuilder();
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeFromStreamAbstract(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeFromMessageAbstract(ProtoMessage other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder mergeUnknownFieldsAbstract(ProtoUnknownFields unknownFields) {
-        return mergeUnknownFields(unknownFields);
-    }
-
-    @Override
-    public AbstractProtoMessageBuilder cloneAbstract() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public AbstractProtoLiteBuilder mergeFromStreamAbstractLite(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public GeneratedProtoBuilder addRepeatedFieldGenerated(ProtoFieldDescriptor field, Object value) {
-        return addRepeatedField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder mergeFromMessageBuilder(ProtoMessage other) {
-        return mergeFromMessage(other);
-    }
-
-    @Override
-    public ProtoLiteMessageBuilder mergeFromStreamLite(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
-            throws IOException {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public Object clone() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public AbstractProtoLiteBuilder cloneAbstractLite() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public GeneratedProtoBuilder setFieldGenerated(ProtoFieldDescriptor field, Object value) {
-        return setField(field, value);
-    }
-
-    @Override
-    public GeneratedProtoBuilder mergeUnknownFieldsGenerated(ProtoUnknownFields unknownFields) {
-        return mergeUnknownFields(unknownFields);
-    }
-
-    @Override
-    public GeneratedProtoBuilder setUnknownFieldsGenerated(ProtoUnknownFields unknownFields) {
-        return setUnknownFields(unknownFields);
-    }
-
-    @Override
-    public ProtoMessageBuilder addRepeatedFieldBuilder(ProtoFieldDescriptor field, Object value) {
-        return addRepeatedField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder setFieldBuilder(ProtoFieldDescriptor field, Object value) {
-        return setField(field, value);
-    }
-
-    @Override
-    public ProtoMessageBuilder setUnknownFieldsBuilder(ProtoUnknownFields unknownFields) {
-        return setUnknownFields(unknownFields);
-    }
-
-    @Override
-    public GeneratedProtoBuilder cloneGenerated() {
-        return getCloneBuilder();
-    }
-
-    @Override
-    public ProtoMessage buildPartialMessage() {
-        return buildPartial();
-    }
-
-    @Override
-    public ProtoMessage buildMessage() {
-        return buildChecked();
-    }
-
-    @Override
-    public ProtoLiteMessage buildPartialLite() {
-        return buildPartial();
-    }
-
-    @Override
-    public ProtoLiteMessage buildLite() {
-        return buildChecked();
-    }
 
     TypeDataBuilder() {
         initFields();
     }
 
-    private TypeDataBuilder(
-            ProtoBuilderParent parent) {
-        super(parent);
-        initFields();
-    }
-
     @Override
-    protected ProtoFieldAccessorTable
-    getFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return ProtoDescriptors.typeDataAccessor.ensureFieldAccessorsInitialized(
                 MessageRecord.class, TypeDataBuilder.class);
     }
@@ -156,15 +34,17 @@ public  final class TypeDataBuilder extends
     }
 
     @Override
-    public ProtoMessageDescriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.typeDataDescriptor;
     }
 
-    public MessageRecord getDefaultInstanceBuilder() {
+    @Override
+    public MessageRecord getDefaultInstanceForType() {
         return MessageRecord.getDefaultInstance();
     }
 
-    public MessageRecord buildChecked() {
+    @Override
+    public MessageRecord build() {
         MessageRecord result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -172,6 +52,7 @@ public  final class TypeDataBuilder extends
         return result;
     }
 
+    @Override
     public MessageRecord buildPartial() {
         MessageRecord result = new MessageRecord(this);
         int bitField0_ = bitField;
@@ -185,23 +66,27 @@ public  final class TypeDataBuilder extends
         return result;
     }
 
-    public TypeDataBuilder getCloneBuilder() {
-        return (TypeDataBuilder) super.cloneGenerated();
+    @Override
+    public TypeDataBuilder clone() {
+        return super.clone();
     }
 
-    public TypeDataBuilder setField(ProtoFieldDescriptor field, Object value) {
-        return (TypeDataBuilder) super.setFieldGenerated(field, value);
+    @Override
+    public TypeDataBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+        return super.setField(field, value);
     }
 
-    public TypeDataBuilder addRepeatedField(ProtoFieldDescriptor field, Object value) {
-        return (TypeDataBuilder) super.addRepeatedFieldGenerated(field, value);
+    @Override
+    public TypeDataBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+        return super.addRepeatedField(field, value);
     }
 
-    public TypeDataBuilder mergeFromMessage(ProtoMessage other) {
+    @Override
+    public TypeDataBuilder mergeFrom(Message other) {
         if (other instanceof MessageRecord) {
             return mergeFrom((MessageRecord) other);
         } else {
-            super.mergeFromMessageAbstract(other);
+            super.mergeFrom(other);
             return this;
         }
     }
@@ -229,14 +114,15 @@ public  final class TypeDataBuilder extends
         return true;
     }
 
-    public TypeDataBuilder mergeFromStream(
-            ProtoInputStream input,
-            ProtoLiteExtensionRegistry extensionRegistry)
+    @Override
+    public TypeDataBuilder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         MessageRecord parsedMessage = null;
         try {
             parsedMessage = MessageRecord.PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (ProtoParseException e) {
+        } catch (InvalidProtocolBufferException e) {
             parsedMessage = (MessageRecord) e.getUnfinishedMessage();
             throw e.unwrapIOException();
         } finally {
@@ -269,14 +155,16 @@ public  final class TypeDataBuilder extends
         onChanged();
         return this;
     }
+    @Override
     public final TypeDataBuilder setUnknownFields(
-            final ProtoUnknownFields unknownFields) {
-        return (TypeDataBuilder) super.setUnknownFieldsGenerated(unknownFields);
+            final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
     }
 
+    @Override
     public final TypeDataBuilder mergeUnknownFields(
-            final ProtoUnknownFields unknownFields) {
-        return (TypeDataBuilder) super.mergeUnknownFieldsGenerated(unknownFields);
+            final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 public interface TypeDataBuilderOrBuilder extends
-        ProtoMessageOrBuilder {
+        MessageOrBuilder {
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Compile-only declaration for DescriptorAssigner (its return type only).
- */
-public final class ProtoExtensionRegistry {
-}

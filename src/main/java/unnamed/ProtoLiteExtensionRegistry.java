@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Compile-only declaration for PostCommentsBuilder and TypeDataBuilder (a parameter type only).
- */
-public final class ProtoLiteExtensionRegistry {
-}
