@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,7 @@ public class AppModule2 {
     }
 
     Tracker createTracker() {
-        AnalyticsInstance instance = AnalyticsInstance.fromContext((Context) app);
+        AnalyticsInstance instance = AnalyticsInstance.fromContext(app);
         instance.setDispatchPeriod(1800);
         instance.setDryRun(false);
         Tracker tracker = instance.newTracker(R.xml.analytics);

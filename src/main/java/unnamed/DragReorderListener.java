@@ -9,7 +9,7 @@ class DragReorderListener implements DragSortListener {
 
     @Override
     public void onItemMoved(int from, int to) {
-        Section section = (Section) fragment.adapter.getItem(from);
+        Section section = fragment.adapter.getItem(from);
         fragment.items.remove(section);
         fragment.items.add(to, section);
 

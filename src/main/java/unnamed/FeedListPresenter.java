@@ -148,7 +148,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
             // With thumbnails off, an empty array is sent.
             int maxSize = 5, found = 0;
             for (int i = 0, itemCount = adapter.getItemCount(); i < itemCount && found < maxSize; i++) {
-                String thumbnail = ((FeedEntity) adapter.getItems().get(i)).thumbnail;
+                String thumbnail = adapter.getItems().get(i).thumbnail;
                 if (!TextUtils.isEmpty(thumbnail)) {
                     links.add(thumbnail);
                     found++;

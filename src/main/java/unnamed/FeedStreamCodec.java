@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class FeedStreamCodec implements StreamOperations {
             // On a read error the result is null; the stream is closed either way.
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly((Closeable) in);
+            IoUtils.closeQuietly(in);
         }
 
         return (T) feed;

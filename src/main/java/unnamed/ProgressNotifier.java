@@ -28,7 +28,7 @@ class ProgressNotifier implements Runnable {
                 Iterator<LoaderCallback<?>> iterator = this.listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    LoaderCallback listener = (LoaderCallback)iterator.next();
+                    LoaderCallback listener = iterator.next();
                     if(listener != null && listener instanceof RequestProgressListener) {
                         Logger.verbose("Notifying %s", new Object[]{listener.getClass().getSimpleName()});
                         ((RequestProgressListener)listener).onRequestProgressUpdate(this.progress);

@@ -15,7 +15,7 @@ class ProviderItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Section section = (Section) fragment.adapter.getItem(position);
+        Section section = fragment.adapter.getItem(position);
         section.setEnabled(!section.isEnabled());
         fragment.adapter.notifyDataSetChanged();
         fragment.savePreferences();

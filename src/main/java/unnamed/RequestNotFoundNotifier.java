@@ -24,7 +24,7 @@ class RequestNotFoundNotifier implements Runnable {
                 Iterator<LoaderCallback<?>> iterator = this.listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    LoaderCallback listener = (LoaderCallback)iterator.next();
+                    LoaderCallback listener = iterator.next();
                     if(listener != null && listener instanceof Callback) {
                         Logger.verbose("Notifying %s", new Object[]{listener.getClass().getSimpleName()});
                         ((Callback)listener).onRequestNotFound();

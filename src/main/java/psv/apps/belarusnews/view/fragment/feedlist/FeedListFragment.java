@@ -112,8 +112,8 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
 
         // This can be called before the presenter exists or is ready. In that case onCreateView
         // applies getUserVisibleHint itself.
-        if (getPresenter() != null && ((FeedListPresenter)getPresenter()).isBound()) {
-            ((FeedListPresenter)getPresenter()).setSelected(isVisibleToUser);
+        if (getPresenter() != null && getPresenter().isBound()) {
+            getPresenter().setSelected(isVisibleToUser);
         }
     }
 
@@ -159,14 +159,14 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
         recyclerView.addOnScrollListener(new FeedScrollListener(this));
         // The presenter owns the adapter and keeps it beyond this view. It is detached in
         // onDestroyView.
-        recyclerView.setAdapter(((FeedListPresenter)getPresenter()).getAdapter());
+        recyclerView.setAdapter(getPresenter().getAdapter());
 
         swipeRefreshLayout.setProgressViewOffset(true, statusBarHeight, progressSpinnerOffset);
         swipeRefreshLayout.setColorSchemeResources(R.color.light_blue_color, R.color.primary, R.color.accent, R.color.teal_color);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        ((FeedListPresenter)getPresenter()).setSelected(getUserVisibleHint());
-        ((FeedListPresenter)getPresenter()).setPaused(false);
+        getPresenter().setSelected(getUserVisibleHint());
+        getPresenter().setPaused(false);
 
         return view;
     }
@@ -233,7 +233,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
         otherViewsAnimatorSet.playTogether(otherViewsAnimatorList);
         otherViewsAnimatorSet.setInterpolator(easeOutInterpolator);
 
-        ((FeedListPresenter)getPresenter()).setPaused(true);
+        getPresenter().setPaused(true);
 
         // The cast throws ClassCastException unless the selected view is the RevealLayout row
         // root.
@@ -272,7 +272,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
         newDetailsViewHolder.date.setText(selectedItem.formattedDate);
         newDetailsViewHolder.content.setText(selectedItem.title);
         // The thumbnail loads only when the list shows thumbnails, so the copy matches the row.
-        if (((FeedListPresenter) getPresenter()).getAdapter().shouldShowThumbnails()) {
+        if (getPresenter().getAdapter().shouldShowThumbnails()) {
             ImageLoader
                     .with(getActivity())
                     .load(selectedItem.thumbnail)
@@ -313,7 +313,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
 
         revealAnimator.setInterpolator(easeInInterpolator);
         // The presenter supplies this animator. Its interpolator is replaced here.
-        Animator detailsAnimator = ((FeedListPresenter)getPresenter()).getAnimator();
+        Animator detailsAnimator = getPresenter().getAnimator();
 
         detailsAnimator.setInterpolator(easeInInterpolator);
 
@@ -351,7 +351,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
                 // and pop exit are animated.
                 transaction.setCustomAnimations(0, R.anim.empty_100, R.anim.nav_bottom_enter_with_delay, R.anim.empty_400);
             }
-            transaction.replace(R.id.content, FeedSectionFragment.newInstance(((FeedListPresenter)getPresenter()).getUri(), selectedView));
+            transaction.replace(R.id.content, FeedSectionFragment.newInstance(getPresenter().getUri(), selectedView));
             transaction.addToBackStack(null);
             // This does not throw after onSaveInstanceState. The transaction is lost if state is
             // later restored.
@@ -361,7 +361,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
 
     @Override
     public void onRefresh() {
-        ((FeedListPresenter)getPresenter()).reload();
+        getPresenter().reload();
     }
 
     /**
