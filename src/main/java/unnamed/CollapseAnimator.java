@@ -10,7 +10,6 @@ import psv.apps.belarusnews.core.ui.widget.sortlistview.DragSortListView;
  * measured base height, both in step over the same animation.
  */
 public class CollapseAnimator extends TimedAnimation {
-    final DragSortListView listView2;
     private int sourceHeightBase;
     private float collapsedHeightDelta;
     private int dropHeightBase;
@@ -23,7 +22,6 @@ public class CollapseAnimator extends TimedAnimation {
         super(listView, smoothness, durationMillis);
         this.sourceHeightBase = -1;
         this.dropHeightBase = -1;
-        this.listView2 = listView;
     }
 
     @Override
@@ -33,24 +31,24 @@ public class CollapseAnimator extends TimedAnimation {
         this.sourceHeightBase = -1;
         this.dropHeightBase = -1;
         // These are read once per run. Every update in this run then uses them.
-        this.sourcePosition = DragSortListView.l(this.listView2);
-        this.dropPosition = DragSortListView.m(this.listView2);
-        this.slideMode = DragSortListView.h(this.listView2);
-        DragSortListView.b(this.listView2, 1);
-        DragSortListView.n(this.listView2);
+        this.sourcePosition = DragSortListView.getSourcePosition(this.listView);
+        this.dropPosition = DragSortListView.getDropPosition(this.listView);
+        this.slideMode = DragSortListView.getDragState(this.listView);
+        DragSortListView.setDragState(this.listView, DragSortListView.SETTLING);
+        DragSortListView.placeFloatView(this.listView);
     }
 
     @Override
     public void onUpdate(float elapsed, float interpolated) {
         float remaining = 1.0F - interpolated;
-        int firstVisiblePos = this.listView2.getFirstVisiblePosition();
-        View view = this.listView2.getChildAt(this.sourcePosition - firstVisiblePos);
+        int firstVisiblePos = this.listView.getFirstVisiblePosition();
+        View view = this.listView.getChildAt(this.sourcePosition - firstVisiblePos);
         ViewGroup.LayoutParams params;
         if (view != null) {
             // getChildAt returns null for rows that are off screen, so the base and the extra
             // height are measured on the first update where the row is visible.
             if (this.sourceHeightBase == -1) {
-                this.sourceHeightBase = DragSortListView.b(this.listView2, this.sourcePosition, view, false);
+                this.sourceHeightBase = DragSortListView.getSettledHeight(this.listView, this.sourcePosition, view, false);
                 this.collapsedHeightDelta = (float)(view.getHeight() - this.sourceHeightBase);
             }
 
@@ -65,10 +63,10 @@ public class CollapseAnimator extends TimedAnimation {
         // When the drop slot is the source slot, the row was already resized above and is not
         // shrunk twice.
         if(this.dropPosition != this.sourcePosition) {
-            view = this.listView2.getChildAt(this.dropPosition - firstVisiblePos);
+            view = this.listView.getChildAt(this.dropPosition - firstVisiblePos);
             if(view != null) {
                 if(this.dropHeightBase == -1) {
-                    this.dropHeightBase = DragSortListView.b(this.listView2, this.dropPosition, view, false);
+                    this.dropHeightBase = DragSortListView.getSettledHeight(this.listView, this.dropPosition, view, false);
                     this.heightRange = (float)(view.getHeight() - this.dropHeightBase);
                 }
 
@@ -82,6 +80,6 @@ public class CollapseAnimator extends TimedAnimation {
 
     @Override
     public void onStop() {
-        DragSortListView.o(this.listView2);
+        DragSortListView.finishDrop(this.listView);
     }
 }

@@ -27,7 +27,7 @@ import unnamed.FloatViewBuilder;
  */
 public class DragSortListView extends ListView {
     private static final int IDLE = 0;
-    private static final int SETTLING = 1;
+    public static final int SETTLING = 1;
     private static final int DRAGGING = 2;
 
     private final CollapseAnimator dropAnimator;
@@ -46,33 +46,33 @@ public class DragSortListView extends ListView {
     private int dropPos;
 
     // Accessors used by CollapseAnimator
-    public static int l(DragSortListView listView) {
+    public static int getSourcePosition(DragSortListView listView) {
         return listView.srcPos;
     }
 
-    public static int m(DragSortListView listView) {
+    public static int getDropPosition(DragSortListView listView) {
         return listView.dropPos;
     }
 
-    public static int h(DragSortListView listView) {
+    public static int getDragState(DragSortListView listView) {
         return listView.dragState;
     }
 
-    public static int b(DragSortListView listView, int dragState) {
+    public static int setDragState(DragSortListView listView, int dragState) {
         listView.dragState = dragState;
         return dragState;
     }
 
-    public static void n(DragSortListView listView) {
+    public static void placeFloatView(DragSortListView listView) {
         listView.placeFloatInRoom();
         listView.invalidate();
     }
 
-    public static int b(DragSortListView listView, int position, View row, boolean remeasure) {
+    public static int getSettledHeight(DragSortListView listView, int position, View row, boolean remeasure) {
         return listView.settledHeight(position, row, remeasure);
     }
 
-    public static void o(DragSortListView listView) {
+    public static void finishDrop(DragSortListView listView) {
         listView.finishDrop();
     }
 
