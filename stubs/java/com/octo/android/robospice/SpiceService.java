@@ -23,11 +23,11 @@ import unnamed.ObservableLoader;
 import unnamed.RequestListener;
 
 /**
- * Stand-in for the request service base class of the RoboSpice library, whose published build
- * names these members otherwise (the app overrides the obfuscated a, h and b). A small bound
- * service that runs the submitted requests on h() threads: it asks the cache a() first, runs
- * the task on a miss, stores the result, and tells the listener b() what happened. Requests of
- * the same cache key that overlap share one run.
+ * Stand-in for the request service base class of the RoboSpice library. A small bound service
+ * that runs the submitted requests on getThreadCount() threads: it asks the cache that
+ * createCacheManager() gives first, runs the task on a miss, stores the result, and tells the
+ * listener that createRequestListener() gives what happened. Requests of the same cache key that
+ * overlap share one run.
  */
 public abstract class SpiceService extends Service {
     private final List<Running> running = new ArrayList<>();
@@ -38,15 +38,15 @@ public abstract class SpiceService extends Service {
     private ExecutorService executor;
 
     /** The cache that requests are answered from and stored in. */
-    public abstract DataCache a(Application application);
+    public abstract DataCache createCacheManager(Application application);
 
     /** How many requests run at once. */
-    public int h() {
+    public int getThreadCount() {
         return 1;
     }
 
     /** Where the outcome of each request goes. */
-    protected abstract RequestListener b();
+    protected abstract RequestListener createRequestListener();
 
     public class SpiceBinder extends Binder {
         public SpiceService getService() {
@@ -70,9 +70,9 @@ public abstract class SpiceService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        cache = a(getApplication());
-        listener = b();
-        executor = Executors.newFixedThreadPool(h());
+        cache = createCacheManager(getApplication());
+        listener = createRequestListener();
+        executor = Executors.newFixedThreadPool(getThreadCount());
     }
 
     @Override

@@ -13,7 +13,7 @@ import unnamed.RequestListener;
 public class DataService extends SpiceService {
 
     @Override
-    public DataCache a(Application application) {
+    public DataCache createCacheManager(Application application) {
         return BNApp.fromContext(this).getComponent().getRouter();
     }
 
@@ -21,15 +21,15 @@ public class DataService extends SpiceService {
      * Capped at 8. For example, 1 core gives 4 and 2 or more cores give 8.
      */
     @Override
-    public int h() {
+    public int getThreadCount() {
         return Math.min(Runtime.getRuntime().availableProcessors() * 4, 8);
     }
 
     /**
-     * Wraps the app component's router, the same source that a() returns.
+     * Wraps the app component's router, the same source that createCacheManager() returns.
      */
     @Override
-    protected RequestListener b() {
+    protected RequestListener createRequestListener() {
         return new MainThreadRequestListener(BNApp.fromContext(this).getComponent().getRouter());
     }
 }
