@@ -182,13 +182,13 @@ public class CachingLoader<T> extends BaseLoader<T> {
         params.putStringArray("SELECTION_ARGS", queryParams.selectionArgs);
         // Asks the provider for the total row count through the TOTAL_ROWS call, passing the table
         // name as the argument.
-        Bundle result = context.getContentResolver().call(queryParams.uri, "TOTAL_ROWS", tableName, params);
+        Bundle result = context.getContentResolver().call(queryParams.uri, NewsProvider.TOTAL_ROWS, tableName, params);
 
         // The assert checks only when assertions are enabled. A null bundle fails on the next
         // line.
         assert result != null;
 
         // Bundle.getInt returns 0 when the key is missing.
-        return result.getInt("TOTAL_ROWS");
+        return result.getInt(NewsProvider.TOTAL_ROWS);
     }
 }

@@ -15,6 +15,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -136,7 +137,7 @@ public class CommentPoster extends DataTask {
                             HttpResponse response = client.execute(post);
                             // For source 0 any 200 response counts as posted. The body is not
                             // read.
-                            posted = response.getStatusLine().getStatusCode() == 200;
+                            posted = response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
                             break;
                         }
                         case 1: {
@@ -160,7 +161,7 @@ public class CommentPoster extends DataTask {
 
                             post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                             HttpResponse response = client.execute(post);
-                            if (response.getStatusLine().getStatusCode() == 200) {
+                            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                                 InputStream in;
                                 Header contentEncoding = response.getEntity().getContentEncoding();
                                 if (contentEncoding != null && "gzip".equals(contentEncoding.getValue())) {

@@ -76,7 +76,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
             getView().hideLoading();
         }
         // Jump to the top unless the list only grew on API 18+
-        boolean scrollToTop = !(Build.VERSION.SDK_INT > 17 && adapter.getItems().size() <= data.size());
+        boolean scrollToTop = !(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && adapter.getItems().size() <= data.size());
         // The size check above must run before addItems changes the adapter's size.
         adapter.addItems(data);
         if (scrollToTop) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ListFragment;
@@ -47,7 +48,7 @@ public class ProviderListFragment extends ListFragment {
         // The cast requires the list in list_reorder_form to be a DragSortListView.
         final DragSortListView lv = (DragSortListView) getListView();
         lv.setDividerHeight(0);
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setScrollingCacheEnabled(false);
         lv.setVerticalScrollBarEnabled(false);
         lv.setScrollContainer(false);
@@ -74,7 +75,7 @@ public class ProviderListFragment extends ListFragment {
         tutControl.setRemoveEnabled(false);
         tutControl.setSortEnabled(true);
         tutControl.setDragInitMode(0);
-        tutControl.setBackgroundColor(0);
+        tutControl.setBackgroundColor(Color.TRANSPARENT);
         lv.setFloatViewManager(tutControl);
         lv.setOnTouchListener(tutControl);
         lv.setDragEnabled(true);

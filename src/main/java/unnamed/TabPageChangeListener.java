@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import psv.apps.belarusnews.core.ui.widget.PagerSlidingTabStrip;
@@ -35,8 +36,7 @@ public class TabPageChangeListener implements PageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 0 is the pager's idle scroll state
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             PagerSlidingTabStrip.scrollToChild(strip, PagerSlidingTabStrip.getPager(strip).getCurrentItem(), 0);
         }
         if (strip.delegatePageListener != null) {

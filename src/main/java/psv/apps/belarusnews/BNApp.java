@@ -2,6 +2,7 @@ package psv.apps.belarusnews;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
@@ -23,7 +24,7 @@ public class BNApp extends Application {
     public void onCreate() {
         super.onCreate();
         DependencyInjector.init(this, new AppModule());
-        Logger.getConfig().setLevel(7);
+        Logger.getConfig().setLevel(Log.ASSERT);
         // Volatile so other threads see the reference once set; it stays null until onCreate
         // reaches this line.
         instance = this;

@@ -39,7 +39,7 @@ public class Utils {
             new ThreadLocalDateParser("dd.MM.yy HH:mm");
 
     // Implemented in the native "Utils" library
-    public static native String gfus(Context context, int id, int obfuscator);
+    public static native String gfus(Context context, int source, int section);
 
     static {
         // Runs before any Utils method. If the library fails to load, every use of Utils fails,

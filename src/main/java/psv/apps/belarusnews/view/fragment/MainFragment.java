@@ -71,7 +71,7 @@ public class MainFragment extends NewsFeedsFragment implements BackPressHandler,
         // arrive while this screen is stopped.
         providerTypeReceiver = new ProviderTypeReceiver(this);
         IntentFilter filter = new IntentFilter("psv.apps.belarusnews.PROVIDER_PREFERENCES_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The app's own broadcast; from Android 14 a receiver must say whether others may send.
             getActivity().registerReceiver(providerTypeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
