@@ -7,7 +7,7 @@ import android.content.Context;
 import psv.apps.belarusnews.R;
 import psv.apps.belarusnews.core.utils.Utils;
 
-public class AccountMenuItem extends MenuItem2 {
+public class AccountMenuItem extends MenuListItem {
 
     private final AccountManager accountManager;
     private final String accountType;

@@ -2,19 +2,19 @@ package unnamed;
 
 public final class AppComponentBuilder {
 
-    AppModule2 appModule;
+    AppComponentModule appModule;
 
     AppComponentBuilder() {
     }
 
     public AppComponent build() {
         if (appModule == null) {
-            throw new IllegalStateException(AppModule2.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(AppComponentModule.class.getCanonicalName() + " must be set");
         }
         return new AppComponentImpl(this);
     }
 
-    public AppComponentBuilder module(AppModule2 module) {
+    public AppComponentBuilder module(AppComponentModule module) {
         this.appModule = Checks.checkNotNull(module);
         return this;
     }

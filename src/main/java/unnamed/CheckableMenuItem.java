@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Menu row with a checkbox. Its state lives only in memory, so callers persist it themselves.
  */
-public class CheckableMenuItem extends MenuItem2 {
+public class CheckableMenuItem extends MenuListItem {
     private boolean checked;
 
     public CheckableMenuItem(Context context, int id, int icon, String title, int summary, boolean checked) {

@@ -14,7 +14,7 @@ public class ContentValuesSchemaBuilder {
         return this;
     }
 
-    public ProjectionMap build() {
-        return new ProjectionMap(entries);
+    public ContentValuesSchema build() {
+        return new ContentValuesSchema(entries);
     }
 }

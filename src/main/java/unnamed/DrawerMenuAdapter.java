@@ -24,10 +24,10 @@ public abstract class DrawerMenuAdapter extends MenuAdapter {
 
         if (!this.adsRemoved) {
             // Fixed rows use negative ids (-5, -9, -7, -8) to tell them apart on click.
-            addMenuItem(new MenuItem2(context, -5, R.drawable.ic_action_good, context.getString(R.string.remove_advertisement), ""));
+            addMenuItem(new MenuListItem(context, -5, R.drawable.ic_action_good, context.getString(R.string.remove_advertisement), ""));
         }
 
-        addMenuItem(new MenuItem2(context, -9, R.drawable.ic_action_star_outline, context.getString(R.string.favourites), ""));
+        addMenuItem(new MenuListItem(context, -9, R.drawable.ic_action_star_outline, context.getString(R.string.favourites), ""));
 
         addMenuItem(new SeparatorMenuItem(context, -2, 0, context.getString(R.string.categories)));
 
@@ -38,7 +38,7 @@ public abstract class DrawerMenuAdapter extends MenuAdapter {
         addProviderItems(context);
 
         addMenuItem(new SeparatorMenuItem(context, -3, 0, context.getString(R.string.preferences)));
-        addMenuItem(new MenuItem2(context, -7, R.drawable.ic_action_settings, context.getString(R.string.preferences), ""));
+        addMenuItem(new MenuListItem(context, -7, R.drawable.ic_action_settings, context.getString(R.string.preferences), ""));
         addMenuItem(new CheckableMenuItem(context, -8, R.drawable.ic_drawer_theme, context.getString(R.string.dark_theme),
                 -1, ThemeUtils.isDarkTheme(context)));
 

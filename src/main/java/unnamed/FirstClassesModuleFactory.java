@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class FirstClassesModuleFactory implements Factory {
 
-    private final AppModule2 module;
+    private final AppComponentModule module;
 
     @Override
     public Object get() {
         return getFirstClasses();
     }
 
-    public FirstClassesModuleFactory(AppModule2 module) {
+    public FirstClassesModuleFactory(AppComponentModule module) {
         assert module != null;
         this.module = module;
     }
@@ -21,7 +21,7 @@ public final class FirstClassesModuleFactory implements Factory {
                 module.getFirstClasses(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<List<Class<?>>> createFirstClassesFactory(AppModule2 module) {
+    public static Factory<List<Class<?>>> createFirstClassesFactory(AppComponentModule module) {
         return new FirstClassesModuleFactory(module);
     }
 }

@@ -16,7 +16,7 @@ public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDe
 		}
 		else
 		{
-			return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionCompat2.createFromParcel(in));
+			return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionCompatApi21.createFromParcel(in));
 		}
 	}
 

@@ -18,35 +18,35 @@ public class MediaDescriptions {
         return new MediaDescription.Builder();
     }
 
-    public static void setMediaId2(Object o, String mediaId) {
+    public static void setMediaId(Object o, String mediaId) {
         ((MediaDescription.Builder) o).setMediaId(mediaId);
     }
 
-    public static void setTitle2(Object o, CharSequence title) {
+    public static void setTitle(Object o, CharSequence title) {
         ((MediaDescription.Builder) o).setTitle(title);
     }
 
-    public static void setSubtitle2(Object o, CharSequence subtitle) {
+    public static void setSubtitle(Object o, CharSequence subtitle) {
         ((MediaDescription.Builder) o).setSubtitle(subtitle);
     }
 
-    public static void setDescription2(Object o, CharSequence description) {
+    public static void setDescription(Object o, CharSequence description) {
         ((MediaDescription.Builder) o).setDescription(description);
     }
 
-    public static void setIconBitmap2(Object o, Bitmap icon) {
+    public static void setIconBitmap(Object o, Bitmap icon) {
         ((MediaDescription.Builder) o).setIconBitmap(icon);
     }
 
-    public static void setIconUri2(Object o, Uri iconUri) {
+    public static void setIconUri(Object o, Uri iconUri) {
         ((MediaDescription.Builder) o).setIconUri(iconUri);
     }
 
-    public static void setExtras2(Object o, Bundle extras) {
+    public static void setExtras(Object o, Bundle extras) {
         ((MediaDescription.Builder) o).setExtras(extras);
     }
 
-    public static Object build2(Object o) {
+    public static Object build(Object o) {
         return ((MediaDescription.Builder) o).build();
     }
 }

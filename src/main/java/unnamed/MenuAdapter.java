@@ -24,7 +24,7 @@ import psv.apps.belarusnews.R;
  */
 public abstract class MenuAdapter extends BaseAdapter {
     private final Context context;
-    private final ArrayList<MenuItem2> items = new ArrayList<>();
+    private final ArrayList<MenuListItem> items = new ArrayList<>();
 
     public MenuAdapter(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public abstract class MenuAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MenuItem2 item = getMenuItem(position);
+        MenuListItem item = getMenuItem(position);
 
         int type = getItemViewType(position);
 
@@ -134,14 +134,14 @@ public abstract class MenuAdapter extends BaseAdapter {
     /**
      * Hook for subclasses that runs before each row is bound; empty by default.
      */
-    protected void bindRow(int type, MenuItem2 item, MenuViewHolder holder) {
+    protected void bindRow(int type, MenuListItem item, MenuViewHolder holder) {
 
     }
 
     // 0 normal, 1 separator, 2 normal disabled, 3 header, 4 checkable
     @Override
     public int getItemViewType(int position) {
-        MenuItem2 item = getMenuItem(position);
+        MenuListItem item = getMenuItem(position);
         int type;
         if (item instanceof SeparatorMenuItem) {
             type = 1;
@@ -195,7 +195,7 @@ public abstract class MenuAdapter extends BaseAdapter {
         return result;
     }
 
-    public MenuItem2 getMenuItem(int position) {
+    public MenuListItem getMenuItem(int position) {
         return items.get(position);
     }
 
@@ -204,7 +204,7 @@ public abstract class MenuAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public void addMenuItem(MenuItem2 item) {
+    public void addMenuItem(MenuListItem item) {
         // Notifies the list after every single add, including the adds made during construction.
         items.add(item);
         notifyDataSetChanged();

@@ -7,7 +7,7 @@ public interface NewsContract extends BaseColumns {
      * Column names and value types for moving feed rows through ContentValues. Keep it in step
      * with both table definitions and with ProjectionMaps.
      */
-    public static final ProjectionMap feedProjection = new ContentValuesSchemaBuilder()
+    public static final ContentValuesSchema feedSchema = new ContentValuesSchemaBuilder()
             .addColumn("_id", "_id", ColumnType.LONG)
             .addColumn("title", "title", ColumnType.STRING)
             .addColumn("pubDate", "pubDate", ColumnType.STRING)

@@ -106,7 +106,7 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
             getView().showPage(sectionAdapter.findPositionById(sectionId));
             switch (action) {
                 case -1:
-                    MenuItem2 item = sectionAdapter.getMenuItem(idx);
+                    MenuListItem item = sectionAdapter.getMenuItem(idx);
                     if (item instanceof AccountMenuItem) {
                         AccountMenuItem accountItem = (AccountMenuItem) item;
                         // Sign-in is requested only when no account exists. The result arrives in

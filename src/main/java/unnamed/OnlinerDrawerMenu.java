@@ -26,7 +26,7 @@ public class OnlinerDrawerMenu extends DrawerMenuAdapter {
         List<Section> onlinerSections = OnlinerSections.getEnabledSections(context);
         for (Section section : onlinerSections) {
             // The row id is the section id; the row has no icon and no summary.
-            addMenuItem(new MenuItem2(context, section.getId(), -1, section.getName(), -1));
+            addMenuItem(new MenuListItem(context, section.getId(), -1, section.getName(), -1));
         }
     }
 }

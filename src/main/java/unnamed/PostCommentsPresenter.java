@@ -211,7 +211,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
             // The flag is flipped before the update task is created, so the task stores the new
             // value.
             feedEntity.favourite = !feedEntity.favourite;
-            loader.load(new CachingLoader2(new FavouriteUpdater(feedEntity, fromFavourites)), this);
+            loader.load(new KeylessLoader(new FavouriteUpdater(feedEntity, fromFavourites)), this);
             adapter.notifyDataSetChanged();
             feedPresenter.refreshAdapter();
         } else {
@@ -240,7 +240,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         // is set first, so later scrolls queue no more tasks.
         if (feedPresenter.isNearCurrent(sectionId) && up && !feedEntity.read) {
             feedEntity.read = true;
-            loader.load(new CachingLoader2(new MarkReadTask(feedEntity)), null);
+            loader.load(new KeylessLoader(new MarkReadTask(feedEntity)), null);
             feedPresenter.refreshAdapter();
         }
     }

@@ -17,11 +17,11 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
         if ("downloadImagesType".equals(prefKey)) {
             // Relies on rows with ids 1 and 0 existing. The stored value must be a valid index
             // into the array.
-            MenuItem2 item = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(1));
+            MenuListItem item = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(1));
             item.setSummary(fragment.getResources().getStringArray(R.array.download_image_types)[sharedPreferences.getInt("downloadImagesType", 0)]);
             fragment.adapter.notifyDataSetChanged();
         } else if ("defaultSource".equals(prefKey)) {
-            MenuItem2 item2 = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(0));
+            MenuListItem item2 = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(0));
             // Default 1 matches the one used when the row was first built.
             item2.setSummary(fragment.getResources().getStringArray(R.array.news_sources)[sharedPreferences.getInt("defaultSource", 1)]);
             fragment.adapter.notifyDataSetChanged();

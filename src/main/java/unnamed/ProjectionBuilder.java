@@ -35,7 +35,7 @@ public class ProjectionBuilder {
      * The result shares this builder's map, so further addProjection calls change every map
      * already built.
      */
-    public ProjectionMap2 build() {
-        return new ProjectionMap2(map);
+    public ProjectionMap build() {
+        return new ProjectionMap(map);
     }
 }

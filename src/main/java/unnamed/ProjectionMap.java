@@ -1,31 +1,18 @@
 package unnamed;
 
-import android.content.ContentValues;
-
 import java.util.Collections;
 import java.util.Map;
 
 public class ProjectionMap {
-    private final Map<String, ColumnMapping> columns;
+    private final Map<String, String> map;
 
-    ProjectionMap(Map<String, ColumnMapping> mappings) {
-        // Read-only view over the given map, which is not copied.
-        this.columns = Collections.unmodifiableMap(mappings);
+    ProjectionMap(Map<String, String> map) {
+        // This is a read-only view, not a copy. ProjectionBuilder keeps the backing map, so later
+        // additions show through.
+        this.map = Collections.unmodifiableMap(map);
     }
 
-    /**
-     * Every key must be mapped, or IllegalArgumentException is thrown. An empty input gives an
-     * empty result.
-     */
-    public ContentValues filter(final ContentValues toTranslate) {
-        ContentValues result = new ContentValues();
-        for (String key : toTranslate.keySet()) {
-            ColumnMapping mapping = columns.get(key);
-            if (mapping == null) {
-                throw new IllegalArgumentException("Unrecognized column: " + key);
-            }
-            mapping.copyValue(key, toTranslate, result);
-        }
-        return result;
+    public Map<String, String> toMap() {
+        return map;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class RouterModuleFactory implements Factory {
 
-    private final AppModule2 module;
+    private final AppComponentModule module;
     private final Provider<List<Class<?>>> classesProvider;
     private final Provider<List<Class<?>>> otherClassesProvider;
 
@@ -14,7 +14,7 @@ public final class RouterModuleFactory implements Factory {
     }
 
     public RouterModuleFactory(
-            AppModule2 module,
+            AppComponentModule module,
             Provider<List<Class<?>>> classesProvider,
             Provider<List<Class<?>>> otherClassesProvider) {
         assert module != null;
@@ -32,7 +32,7 @@ public final class RouterModuleFactory implements Factory {
     }
 
     public static Factory<DataCache> createRouterFactory(
-            AppModule2 module,
+            AppComponentModule module,
             Provider<List<Class<?>>> classesProvider,
             Provider<List<Class<?>>> otherClassesProvider) {
         return new RouterModuleFactory(module, classesProvider, otherClassesProvider);

@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class SecondClassesModuleFactory implements Factory {
 
-    private final AppModule2 module;
+    private final AppComponentModule module;
 
     @Override
     public Object get() {
         return getSecondClasses();
     }
 
-    public SecondClassesModuleFactory(AppModule2 module) {
+    public SecondClassesModuleFactory(AppComponentModule module) {
         assert module != null;
         this.module = module;
     }
@@ -21,7 +21,7 @@ public final class SecondClassesModuleFactory implements Factory {
                 module.getSecondClasses(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<List<Class<?>>> createSecondClassesFactory(AppModule2 module) {
+    public static Factory<List<Class<?>>> createSecondClassesFactory(AppComponentModule module) {
         return new SecondClassesModuleFactory(module);
     }
 }

@@ -59,7 +59,7 @@ public class SettingsFragment extends ListFragment {
     public void onListItemClick(ListView l, View view, int position, long id) {
         super.onListItemClick(l, view, position, id);
 
-        // id is the MenuItem2 id from getItemId, so these cases must match the ids in
+        // id is the MenuListItem id from getItemId, so these cases must match the ids in
         // SettingsMenuAdapter. Separator rows are disabled and never reach here.
         switch ((int)id) {
             case 0: // default source

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class TrackerModuleFactory implements Factory {
 
-    private final AppModule2 module;
+    private final AppComponentModule module;
 
     @Override
     public Object get() {
         return getTracker();
     }
 
-    public TrackerModuleFactory(AppModule2 module) {
+    public TrackerModuleFactory(AppComponentModule module) {
         assert module != null;
         this.module = module;
     }
@@ -18,7 +18,7 @@ public final class TrackerModuleFactory implements Factory {
         return Checks.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Tracker> createTrackerFactory(AppModule2 module) {
+    public static Factory<Tracker> createTrackerFactory(AppComponentModule module) {
         return new TrackerModuleFactory(module);
     }
 }

@@ -26,7 +26,7 @@ public class TutDrawerMenu extends DrawerMenuAdapter {
         List<Section> tutbySections = TutbySections.getEnabledSections(context);
         for (Section section : tutbySections) {
             // The section id becomes the row id, so getItemId returns it on click.
-            addMenuItem(new MenuItem2(context, section.getId(), -1, section.getName(), -1));
+            addMenuItem(new MenuListItem(context, section.getId(), -1, section.getName(), -1));
         }
     }
 }

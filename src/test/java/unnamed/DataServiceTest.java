@@ -167,8 +167,8 @@ public class DataServiceTest {
         FeedEntity entity = loadSection();
         entity.favourite = true;
         Result<FeedPage> favourite = new Result<>();
-        loader.load(new CachingLoader2<FeedPage>(new FavouriteUpdater(entity, false)), favourite);
-        loader.load(new CachingLoader2<Void>(new MarkReadTask(entity)), null);
+        loader.load(new KeylessLoader<FeedPage>(new FavouriteUpdater(entity, false)), favourite);
+        loader.load(new KeylessLoader<Void>(new MarkReadTask(entity)), null);
         TestHost.waitFor(() -> column(entity, "favourite") == 1 && column(entity, "read") == 1);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import unnamed.AppModule;
-import unnamed.AppModule2;
+import unnamed.AppComponentModule;
 import unnamed.DependencyInjector;
 import unnamed.Logger;
 
@@ -32,7 +32,7 @@ public class BNApp extends Application {
     }
 
     protected AppComponent createComponent() {
-        return AppComponentImpl.builder().module(new AppModule2(this)).build();
+        return AppComponentImpl.builder().module(new AppComponentModule(this)).build();
     }
 
     public AppComponent getComponent() {

@@ -34,11 +34,11 @@ public class NewsProvider extends BaseNewsProvider {
         switch (uriMatcher.match(uri)) {
             case ONLINER:
                 // Only the collection URIs accept inserts, and both tables pass their values
-                // through the same NewsContract.feedProjection filter.
-                newId = db.insert("onliner", null, NewsContract.feedProjection.filter(values));
+                // through the same NewsContract.feedSchema filter.
+                newId = db.insert("onliner", null, NewsContract.feedSchema.filter(values));
                 break;
             case TUTBY:
-                newId = db.insert("tutby", null, NewsContract.feedProjection.filter(values));
+                newId = db.insert("tutby", null, NewsContract.feedSchema.filter(values));
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -77,7 +77,7 @@ public class NewsProvider extends BaseNewsProvider {
 
         // E.g. "_id=5" with selection "favourite=0" gives "(_id=5) AND (favourite=0)"; a null or
         // empty selection leaves just "_id=5".
-        int count = db.update(table, NewsContract.feedProjection.filter(values), DatabaseUtils.concatenateWhere(condition, selection), selectionArgs);
+        int count = db.update(table, NewsContract.feedSchema.filter(values), DatabaseUtils.concatenateWhere(condition, selection), selectionArgs);
         // Observers are told only when a row actually changed.
         if (count > 0) {
             assert getContext() != null;

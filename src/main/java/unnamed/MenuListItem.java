@@ -6,14 +6,14 @@ import android.content.Context;
  * One row of a MenuAdapter list: id (a section id, or a negative command id), icon resource (-1
  * for none), title and summary. A summary given as a string resource id of -1 is empty.
  */
-public class MenuItem2 {
+public class MenuListItem {
     protected final Context context;
     private final int id;
     private final int icon;
     private final String title;
     private String summary;
 
-    public MenuItem2(Context context, int id, int icon, String title, String summary) {
+    public MenuListItem(Context context, int id, int icon, String title, String summary) {
         this.context = context;
         this.id = id;
         this.icon = icon;
@@ -21,7 +21,7 @@ public class MenuItem2 {
         this.summary = summary;
     }
 
-    public MenuItem2(Context context, int id, int icon, String title, int summary) {
+    public MenuListItem(Context context, int id, int icon, String title, int summary) {
         this(context, id, icon, title, summary != -1 ? context.getString(summary) : "");
     }
 

@@ -6,11 +6,11 @@ import java.util.List;
 import psv.apps.belarusnews.BNApp;
 import psv.apps.belarusnews.R;
 
-public class AppModule2 {
+public class AppComponentModule {
 
     private final BNApp app;
 
-    public AppModule2(BNApp app) {
+    public AppComponentModule(BNApp app) {
         this.app = app;
     }
 
