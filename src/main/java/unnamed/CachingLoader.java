@@ -115,20 +115,20 @@ public class CachingLoader<T> extends BaseLoader<T> {
                     }
                 }
 
-                T value1 = result;
+                T merged = result;
                 if(entry != null) {
                     // New data is merged into the existing memory entry instead of replacing it.
-                    value1 = this.operations.combine(entry.getData(), result, 0);
+                    merged = this.operations.combine(entry.getData(), result, 0);
                 }
 
                 Logger.debug("Put in lru cache from network");
-                this.lruCache.put(key, new CacheEntry(value1));
-                this.operations.notifyChange(value1, 2);
-                return value1;
+                this.lruCache.put(key, new CacheEntry(merged));
+                this.operations.notifyChange(merged, 2);
+                return merged;
             } else if(entry != null) {
-                Object value2 = entry.getData();
-                this.operations.notifyChange(value2, 0);
-                return (T)value2;
+                Object cached = entry.getData();
+                this.operations.notifyChange(cached, 0);
+                return (T)cached;
             } else {
                 // The database result is cached even when it is null, so contains then reports
                 // true.

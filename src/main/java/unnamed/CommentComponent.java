@@ -2,6 +2,6 @@ package unnamed;
 
 public interface CommentComponent extends ViewComponent<NewsFeedsView, NewsListPresenter> {
 
-    NewsListPresenter getPresenter3();
+    NewsListPresenter getPresenter();
 
 }

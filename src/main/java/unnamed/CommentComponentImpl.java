@@ -39,12 +39,8 @@ public final class CommentComponentImpl implements CommentComponent {
     }
 
     @Override
-    public NewsListPresenter getPresenter3() {
+    public NewsListPresenter getPresenter() {
         return presenterProvider.get();
     }
 
-    @Override
-    public NewsListPresenter getPresenter() {
-        return getPresenter3();
-    }
 }

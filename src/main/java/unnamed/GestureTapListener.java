@@ -75,7 +75,7 @@ public class GestureTapListener implements GestureDetector.OnDoubleTapListener {
             } else {
                 attacher.setScale(attacher.getMinimumScale(), x, y, true);
             }
-        } catch (ArrayIndexOutOfBoundsException e2) {
+        } catch (ArrayIndexOutOfBoundsException ignored) {
         }
 
         return true;

@@ -19,7 +19,7 @@ class ItemPresenterProvider implements Factory {
 
     public NewsListPresenter getPresenter() {
         return Checks.checkNotNull(
-                componentDeps.getPresenter3(),
+                componentDeps.getPresenter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -43,7 +43,7 @@ public abstract class MvpFragment <V extends MvpView, P extends ViewPresenter<V>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view is bound only after the fragment view exists. onDestroyView drops it again.
-        presenter.takeView2(component.getView(),savedInstanceState);
+        presenter.takeView(component.getView(),savedInstanceState);
     }
 
     @Override

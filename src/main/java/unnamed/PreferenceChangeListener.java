@@ -8,8 +8,8 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
 
     final SettingsFragment fragment;
 
-    PreferenceChangeListener(SettingsFragment fragment1) {
-        fragment = fragment1;
+    PreferenceChangeListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,13 +17,13 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
         if ("downloadImagesType".equals(prefKey)) {
             // Relies on rows with ids 1 and 0 existing. The stored value must be a valid index
             // into the array.
-            MenuListItem item = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(1));
-            item.setSummary(fragment.getResources().getStringArray(R.array.download_image_types)[sharedPreferences.getInt("downloadImagesType", 0)]);
+            MenuListItem imagesItem = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(1));
+            imagesItem.setSummary(fragment.getResources().getStringArray(R.array.download_image_types)[sharedPreferences.getInt("downloadImagesType", 0)]);
             fragment.adapter.notifyDataSetChanged();
         } else if ("defaultSource".equals(prefKey)) {
-            MenuListItem item2 = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(0));
+            MenuListItem sourceItem = fragment.adapter.getMenuItem(fragment.adapter.findPositionById(0));
             // Default 1 matches the one used when the row was first built.
-            item2.setSummary(fragment.getResources().getStringArray(R.array.news_sources)[sharedPreferences.getInt("defaultSource", 1)]);
+            sourceItem.setSummary(fragment.getResources().getStringArray(R.array.news_sources)[sharedPreferences.getInt("defaultSource", 1)]);
             fragment.adapter.notifyDataSetChanged();
         }
     }

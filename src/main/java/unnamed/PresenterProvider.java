@@ -19,6 +19,6 @@ class PresenterProvider implements Factory {
 
     public FeedItemPagerPresenter getPresenter() {
         return Checks.checkNotNull(
-                componentDeps.getPresenter2(), "Cannot return null from a non-@Nullable component method");
+                componentDeps.getPresenter(), "Cannot return null from a non-@Nullable component method");
     }
 }

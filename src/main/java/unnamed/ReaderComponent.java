@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ReaderComponent extends ViewComponent<FeedItemView, FeedItemPagerPresenter> {
 
-    FeedItemPagerPresenter getPresenter2();
+    FeedItemPagerPresenter getPresenter();
 }

@@ -36,12 +36,8 @@ public final class ReaderComponentImpl implements ReaderComponent {
     }
 
     @Override
-    public FeedItemPagerPresenter getPresenter2() {
+    public FeedItemPagerPresenter getPresenter() {
         return presenterProvider.get();
     }
 
-    @Override
-    public FeedItemPagerPresenter getPresenter() {
-        return getPresenter2();
-    }
 }

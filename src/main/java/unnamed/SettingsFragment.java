@@ -65,28 +65,28 @@ public class SettingsFragment extends ListFragment {
             case 0: // default source
                 // The default of 1 must match the defaults in SettingsMenuAdapter and
                 // PreferenceChangeListener. The preference key is also the dialog tag.
-                ChoiceDialogFragment dialog = ChoiceDialogFragment.newInstance(R.string.providers, R.array.news_sources, "defaultSource", 1);
-                dialog.show(getActivity().getSupportFragmentManager(), "defaultSource");
+                ChoiceDialogFragment sourceDialog = ChoiceDialogFragment.newInstance(R.string.providers, R.array.news_sources, "defaultSource", 1);
+                sourceDialog.show(getActivity().getSupportFragmentManager(), "defaultSource");
                 break;
             case 1: // image downloading
-                ChoiceDialogFragment dialog2 = ChoiceDialogFragment.newInstance(R.string.download_images_title, R.array.download_image_types, "downloadImagesType", 0);
-                dialog2.show(getActivity().getSupportFragmentManager(), "downloadImagesType");
+                ChoiceDialogFragment imagesDialog = ChoiceDialogFragment.newInstance(R.string.download_images_title, R.array.download_image_types, "downloadImagesType", 0);
+                imagesDialog.show(getActivity().getSupportFragmentManager(), "downloadImagesType");
                 break;
             case 2: // tut.by sections
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction tutbyTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // 1 selects tut.by sections and 0 selects Onliner, the same convention the page
                 // adapters use.
-                ProviderListFragment providerListFragment = ProviderListFragment.newInstance(1);
+                ProviderListFragment tutbySections = ProviderListFragment.newInstance(1);
                 // Enter, exit, pop-enter and pop-exit animations, so that going back plays them in
                 // reverse.
-                transaction.setCustomAnimations(R.anim.nav_frag_top_enter, R.anim.nav_frag_bottom_exit, R.anim.nav_frag_bottom_enter, R.anim.nav_frag_top_exit);
-                transaction.replace(R.id.content, providerListFragment).addToBackStack(ProviderListFragment.TAG).commit();
+                tutbyTransaction.setCustomAnimations(R.anim.nav_frag_top_enter, R.anim.nav_frag_bottom_exit, R.anim.nav_frag_bottom_enter, R.anim.nav_frag_top_exit);
+                tutbyTransaction.replace(R.id.content, tutbySections).addToBackStack(ProviderListFragment.TAG).commit();
                 break;
             case 3: // onliner sections
-                FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
-                ProviderListFragment providerListFragment2 = ProviderListFragment.newInstance(0);
-                transaction2.setCustomAnimations(R.anim.nav_frag_top_enter, R.anim.nav_frag_bottom_exit, R.anim.nav_frag_bottom_enter, R.anim.nav_frag_top_exit);
-                transaction2.replace(R.id.content, providerListFragment2).addToBackStack(ProviderListFragment.TAG).commit();
+                FragmentTransaction onlinerTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                ProviderListFragment onlinerSections = ProviderListFragment.newInstance(0);
+                onlinerTransaction.setCustomAnimations(R.anim.nav_frag_top_enter, R.anim.nav_frag_bottom_exit, R.anim.nav_frag_bottom_enter, R.anim.nav_frag_top_exit);
+                onlinerTransaction.replace(R.id.content, onlinerSections).addToBackStack(ProviderListFragment.TAG).commit();
                 break;
             case 4: // store page
                 Intent intent = new Intent(Intent.ACTION_VIEW);

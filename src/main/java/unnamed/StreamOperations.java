@@ -8,7 +8,7 @@ import java.io.InputStream;
 public interface StreamOperations extends DataOperations {
     <DATA> InputStream openStream(DATA data);
 
-    <DATA> DATA merge(DATA data1, DATA data2);
+    <DATA> DATA merge(DATA local, DATA remote);
 
     <DATA> DATA readData(InputStream inputStream);
 }

@@ -26,7 +26,7 @@ public abstract class ViewPresenter<V extends MvpView> {
      * A new view first drops the previous one. That resets bound, so onTakeView runs for every
      * view taken.
      */
-    final void takeView2(V view, Bundle bundle) {
+    final void takeView(V view, Bundle bundle) {
         if (view == null) {
             throw new NullPointerException("new view must not be null");
         }
@@ -47,7 +47,7 @@ public abstract class ViewPresenter<V extends MvpView> {
     }
 
     /**
-     * Clears the binding before onDropView, so the next takeView2 calls onTakeView again.
+     * Clears the binding before onDropView, so the next takeView calls onTakeView again.
      */
     final void dropView(V view) {
         if (view == null) {
