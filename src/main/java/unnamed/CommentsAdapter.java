@@ -141,7 +141,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setNightMode(boolean showImages) {
+    public void setShowImages(boolean showImages) {
         this.showImages = showImages;
         notifyDataSetChanged();
     }

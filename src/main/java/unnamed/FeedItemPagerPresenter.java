@@ -24,7 +24,7 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
     private final TouchHelper touchHelper;
     private final Uri uri;
     private final boolean isFavouriteUri;
-    private final boolean nightMode;
+    private final boolean showImages;
     private final int sourceId;
     private int currentPosition;
 
@@ -35,8 +35,8 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
         this.uri = uri;
         this.sourceId = NewsProvider.getSourceIndex(uri);
         this.isFavouriteUri = NewsProvider.isFavouritesUri(uri);
-        this.nightMode = Utils.shouldDownloadImages(activity);
-        adapter = new FeedAdapter(nightMode, isFavouriteUri);
+        this.showImages = Utils.shouldDownloadImages(activity);
+        adapter = new FeedAdapter(showImages, isFavouriteUri);
         pagerAdapter = new FeedPagerAdapter(fragmentManager, isFavouriteUri);
         // This is the starting position; onCreate replaces it with a saved one.
         this.currentPosition = position;

@@ -33,7 +33,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     private final FeedEntity feedEntity;
     private final FeedItemPagerPresenter feedPresenter;
     private final boolean fromFavourites;
-    private boolean nightMode;
+    private boolean showImages;
     private final InterstitialAd interstitialAd;
     private String postId;
     boolean scrollOnLoad;
@@ -45,10 +45,10 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         this.feedEntity = feedEntity;
         this.feedPresenter = feedPresenter;
         this.fromFavourites = fromFavourites;
-        this.nightMode = Utils.shouldDownloadImages(activity);
+        this.showImages = Utils.shouldDownloadImages(activity);
         this.adapter = new CommentsAdapter(feedEntity,
                 Utils.getThemeColor(activity, R.attr.quoteSpansColor),
-                nightMode);
+                showImages);
         this.interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.banner_interstitial));
         interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -245,13 +245,13 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         }
     }
 
-    public boolean isNightMode() {
-        return nightMode;
+    public boolean isShowImages() {
+        return showImages;
     }
 
-    public void setNightMode(boolean nightMode) {
-        this.nightMode = nightMode;
-        adapter.setNightMode(nightMode);
+    public void setShowImages(boolean showImages) {
+        this.showImages = showImages;
+        adapter.setShowImages(showImages);
         getActivity().supportInvalidateOptionsMenu();
     }
 

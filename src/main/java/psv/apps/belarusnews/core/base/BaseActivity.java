@@ -37,7 +37,7 @@ public abstract class BaseActivity extends ThemeActivity
 
     protected ActivityComponent createComponent() {
         return ActivityComponentImpl.builder()
-                .appComponent(getAppModule())
+                .appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
     }
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends ThemeActivity
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected AppComponent getAppModule() {
+    protected AppComponent getAppComponent() {
         return BNApp.fromContext(this).getComponent();
     }
 
