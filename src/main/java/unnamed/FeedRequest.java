@@ -5,8 +5,8 @@ package unnamed;
  * commentId.
  */
 public class FeedRequest {
-    public String url;
-    public int page;
+    public String postId;
+    public int commentsCount;
     public String commentId;
     public String source;
     public boolean favouritesOnly;

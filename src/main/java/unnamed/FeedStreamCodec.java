@@ -53,8 +53,8 @@ public class FeedStreamCodec implements StreamOperations {
                 // A header with no rows still yields null.
                 if (!items.isEmpty()) {
                     feed = new FeedPage();
-                    feed.sync.url = header.getUrl();
-                    feed.sync.page = header.getPage();
+                    feed.sync.postId = header.getPostId();
+                    feed.sync.commentsCount = header.getCommentsCount();
                     feed.items.addAll(items);
                 }
             }
@@ -80,8 +80,8 @@ public class FeedStreamCodec implements StreamOperations {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
 
                 FeedSyncMessage.newBuilder()
-                        .setUrl(page.sync.url)
-                        .setPage(page.sync.page)
+                        .setPostId(page.sync.postId)
+                        .setCommentsCount(page.sync.commentsCount)
                         .build()
                         .writeDelimitedTo(os);
 

@@ -8,24 +8,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Header of a stored FeedPage: field 1 url (string), field 2 page (int32), in the protobuf wire
- * format, written and read length-delimited.
+ * Header of a stored FeedPage: field 1 postId (string), field 2 commentsCount (int32), in the
+ * protobuf wire format, written and read length-delimited.
  */
 public final class FeedSyncMessage {
-    private final String url;
-    private final int page;
+    private final String postId;
+    private final int commentsCount;
 
-    private FeedSyncMessage(String url, int page) {
-        this.url = url;
-        this.page = page;
+    private FeedSyncMessage(String postId, int commentsCount) {
+        this.postId = postId;
+        this.commentsCount = commentsCount;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPostId() {
+        return postId;
     }
 
-    public int getPage() {
-        return page;
+    public int getCommentsCount() {
+        return commentsCount;
     }
 
     public static Builder newBuilder() {
@@ -34,11 +34,11 @@ public final class FeedSyncMessage {
 
     public void writeDelimitedTo(OutputStream out) throws IOException {
         CodedOutputStream output = CodedOutputStream.newInstance(out);
-        int size = (url.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, url))
-                + (page == 0 ? 0 : CodedOutputStream.computeInt32Size(2, page));
+        int size = (postId.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, postId))
+                + (commentsCount == 0 ? 0 : CodedOutputStream.computeInt32Size(2, commentsCount));
         output.writeUInt32NoTag(size);
-        if (!url.isEmpty()) output.writeString(1, url);
-        if (page != 0) output.writeInt32(2, page);
+        if (!postId.isEmpty()) output.writeString(1, postId);
+        if (commentsCount != 0) output.writeInt32(2, commentsCount);
         output.flush();
     }
 
@@ -48,22 +48,22 @@ public final class FeedSyncMessage {
     public static FeedSyncMessage parseDelimitedFrom(InputStream in) throws IOException {
         CodedInputStream input = openDelimited(in);
         if (input == null) return null;
-        String url = "";
-        int page = 0;
+        String postId = "";
+        int commentsCount = 0;
         int tag;
         while ((tag = input.readTag()) != 0) {
             switch (tag) {
                 case 10:
-                    url = input.readString();
+                    postId = input.readString();
                     break;
                 case 16:
-                    page = input.readInt32();
+                    commentsCount = input.readInt32();
                     break;
                 default:
                     input.skipField(tag);
             }
         }
-        return new FeedSyncMessage(url, page);
+        return new FeedSyncMessage(postId, commentsCount);
     }
 
     /**
@@ -83,22 +83,22 @@ public final class FeedSyncMessage {
     }
 
     public static final class Builder {
-        private String url = "";
-        private int page;
+        private String postId = "";
+        private int commentsCount;
 
-        public Builder setUrl(String url) {
-            if (url == null) throw new NullPointerException();
-            this.url = url;
+        public Builder setPostId(String postId) {
+            if (postId == null) throw new NullPointerException();
+            this.postId = postId;
             return this;
         }
 
-        public Builder setPage(int page) {
-            this.page = page;
+        public Builder setCommentsCount(int commentsCount) {
+            this.commentsCount = commentsCount;
             return this;
         }
 
         public FeedSyncMessage build() {
-            return new FeedSyncMessage(url, page);
+            return new FeedSyncMessage(postId, commentsCount);
         }
     }
 }

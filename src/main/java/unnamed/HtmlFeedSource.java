@@ -378,7 +378,7 @@ public class HtmlFeedSource extends FeedParser {
 
     /**
      * Builds a type 4 row from the span's loose text and links, wrapped in <strong>. A nested span
-     * with class news_view_count overwrites feedRequest.url with its news_id attribute. Nested
+     * with class news_view_count overwrites feedRequest.postId with its news_id attribute. Nested
      * spans are not consumed, so their end tag ends this loop.
      */
     private FeedItemRow parseSpan(XmlPullParser parser, FeedRequest feedRequest)
@@ -410,7 +410,7 @@ public class HtmlFeedSource extends FeedParser {
                 if ("news_view_count".equals(attr)) {
                     attr = parser.getAttributeValue(null, "news_id");
                     if (attr != null)
-                        feedRequest.url = attr;
+                        feedRequest.postId = attr;
                 }
             } else {
                 skipSubtree(parser);

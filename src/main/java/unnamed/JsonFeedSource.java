@@ -54,13 +54,13 @@ public class JsonFeedSource extends FeedParser {
             out = urlConnection.getOutputStream();
 
             // Example: the last segment "a12345.html" gives "12345". ".html" is a regex, so its
-            // dot matches any character. The id overwrites request.url.
+            // dot matches any character. The id overwrites request.postId.
             String query = url.getPath();
             String[] decomposedQuery = query.split("/");
             query = decomposedQuery[decomposedQuery.length - 1];
             query = query.replaceAll(".html", "");
             query = query.replaceAll("[a-zA-Z]", "");
-            request.url = query;
+            request.postId = query;
 
             JSONObject jsonObject = new JSONObject();
             // Article mode asks for the body with images kept. Favourites mode asks for up to 25
@@ -155,11 +155,11 @@ public class JsonFeedSource extends FeedParser {
     /**
      * Splits htmlText at each img tag into alternating text rows (type 1) and image rows (type 2).
      * It then adds one type 4 row with the author and source joined by <br/>. commentCount is
-     * stored in feedRequest.page.
+     * stored in feedRequest.commentsCount.
      */
     private List<FeedItemRow> parseItems(JSONObject json, FeedRequest feedRequest) {
         List<FeedItemRow> result = new ArrayList<FeedItemRow>();
-        feedRequest.page = json.optInt("commentCount");
+        feedRequest.commentsCount = json.optInt("commentCount");
 
         String htmlText = json.optString("htmlText");
         // Group 2 is the src value, quoted or not, up to a space or quote. For example, <img

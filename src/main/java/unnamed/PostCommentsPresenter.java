@@ -143,7 +143,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
             }
         }
         // Every page overwrites postId, and later posts and subscriptions are keyed by it.
-        postId = page.sync.url;
+        postId = page.sync.postId;
         adapter.addPage(page);
         // scrollOnLoad is set by a successful post. It scrolls once to the last item and then
         // clears.

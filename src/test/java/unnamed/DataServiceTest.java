@@ -136,13 +136,13 @@ public class DataServiceTest {
         FeedLoader request = new FeedLoader(entity);
         loader.loadAsync(request, request.getRequest(), 0, article);
         TestHost.waitFor(() -> article.done);
-        assertEquals("512345", article.value.sync.url);
+        assertEquals("512345", article.value.sync.postId);
         int rows = article.value.items.size();
 
         FeedPage fromDisk = new StreamLoader<>(app, FeedPage.class, new FeedStreamCodec())
                 .load(new CacheKey(entity.link), 0);
         assertEquals(rows, fromDisk.items.size());
-        assertEquals("512345", fromDisk.sync.url);
+        assertEquals("512345", fromDisk.sync.postId);
 
         Result<FeedPage> comments = new Result<>();
         FeedLoader reload = new FeedLoader(entity).favouritesOnly();

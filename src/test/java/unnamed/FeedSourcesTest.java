@@ -41,7 +41,7 @@ public class FeedSourcesTest {
         FeedRequest request = new FeedRequest();
         List<FeedItemRow> rows = new HtmlFeedSource().fetchItems(article, request);
 
-        assertEquals("51001", request.url);
+        assertEquals("51001", request.postId);
         assertEquals("[1, 1, 2, 1, 3, 1, 4]", types(rows).toString());
         assertEquals("<strong>Мы неделю пользовались новым смартфоном вместо основного.</strong>", rows.get(0).text);
         assertTrue(rows.get(1).text.contains("<a href=\"https://catalog.onliner.by/mobile\">каталоге</a>"));
@@ -68,8 +68,8 @@ public class FeedSourcesTest {
         request.source = "https://img.tyt.by/thumbnails/n/512345.png";
         List<FeedItemRow> rows = new JsonFeedSource().fetchItems(article, request);
 
-        assertEquals("512345", request.url);
-        assertEquals(2, request.page);
+        assertEquals("512345", request.postId);
+        assertEquals(2, request.commentsCount);
         assertEquals("[1, 1, 2, 1, 4]", types(rows).toString());
         assertEquals(Uri.parse("https://img.tyt.by/n/512345-1.png"), rows.get(2).uri);
         assertEquals("Алеся Рудник<br/>Источник: БЕЛТА", rows.get(4).text);

@@ -24,8 +24,8 @@ public class FeedStreamCodecTest {
     @Test
     public void writesAPageAndReadsItBackWithoutUnstorableRows() {
         FeedPage page = new FeedPage();
-        page.sync.url = "512345";
-        page.sync.page = 7;
+        page.sync.postId = "512345";
+        page.sync.commentsCount = 7;
         page.items.add(row(1, "<p>Text</p>", null));
         page.items.add(row(2, null, "https://img.tyt.by/1.png"));
         page.items.add(row(1, "", null));
@@ -36,8 +36,8 @@ public class FeedStreamCodecTest {
         FeedStreamCodec codec = new FeedStreamCodec();
         FeedPage read = codec.readData(codec.openStream(page));
 
-        assertEquals("512345", read.sync.url);
-        assertEquals(7, read.sync.page);
+        assertEquals("512345", read.sync.postId);
+        assertEquals(7, read.sync.commentsCount);
         assertEquals(3, read.items.size());
         assertEquals("<p>Text</p>", read.items.get(0).text);
         assertEquals(Uri.parse("https://img.tyt.by/1.png"), read.items.get(1).uri);
