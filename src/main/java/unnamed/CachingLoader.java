@@ -64,8 +64,8 @@ public class CachingLoader<T> extends BaseLoader<T> {
                 }
             } else {
                 if(this.operations != null && params != null && params.loadMore) {
-                    // The current data is passed so that keyOf can append its key to the query's
-                    // sort order.
+                    // The current data is passed so that limitClause can append its paging to the
+                    // query's sort order.
                     T cached = this.queryDatabase(cacheEntry.getData(), params);
                     if(cached != null) {
                         Logger.debug("Concat data in lru cache");
@@ -157,9 +157,9 @@ public class CachingLoader<T> extends BaseLoader<T> {
     }
 
     private T queryDatabase(T before, QueryParams queryParams) {
-        // Whatever keyOf returns is appended directly to the sort order with no separator, and a
-        // null sort order counts as empty.
-        String sortOrder = (queryParams.sortOrder != null?queryParams.sortOrder:"") + this.operations.keyOf(before);
+        // Whatever limitClause returns is appended directly to the sort order with no separator,
+        // and a null sort order counts as empty.
+        String sortOrder = (queryParams.sortOrder != null?queryParams.sortOrder:"") + this.operations.limitClause(before);
         Cursor result = this.getApplication().getContentResolver().query(queryParams.uri, queryParams.projection, queryParams.selection, queryParams.selectionArgs, sortOrder);
         Object databaseData;
         if(result != null) {

@@ -68,8 +68,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The page's rows replace the article's rows; its comments (pending) are added after the
-     * shown ones, and one already shown (same id) replaces that row in place, so an edit shows.
+     * The page's rows replace the article's rows; its comments are added after the shown ones,
+     * and one already shown (same id) replaces that row in place, so an edit shows.
      */
     public void addPage(FeedPage page) {
         if (!page.items.isEmpty()) {
@@ -78,7 +78,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             comments.addAll(page.items);
             comments.addAll(posts);
         }
-        for (FeedItemRow row : page.pending) {
+        for (FeedItemRow row : page.comments) {
             if (row.type == 6) {
                 int index = indexOfComment(row.id);
                 if (index < 0) {

@@ -82,14 +82,14 @@ public class FeedEntityHandler implements ProviderOperations {
     }
 
     @Override
-    public <DATA> void notifyChange(DATA data, int newsCount) {
+    public <DATA> void notifyChange(DATA data, int changeSource) {
         if (data != null) {
-            ((FeedEntityList) data).newsCount = newsCount;
+            ((FeedEntityList) data).changeSource = changeSource;
         }
     }
 
     @Override
-    public <DATA> String keyOf(DATA data) {
+    public <DATA> String limitClause(DATA data) {
         FeedEntityList items = (FeedEntityList) data;
         // Builds the SQL paging suffix: skip the items already held and take 25. For 50 items this
         // is " LIMIT 50,25"; for null it is " LIMIT 0,25".

@@ -8,5 +8,5 @@ public class FeedEntityList extends ArrayList<FeedEntity> {
     /**
      * Paging state carried with the items, set by readers and combine.
      */
-    public int offset, startIndex, count, newsCount;
+    public int offset, startIndex, count, changeSource;
 }

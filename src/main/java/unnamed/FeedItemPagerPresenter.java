@@ -50,7 +50,7 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
 
     private void loadFeed(FeedListRequest<FeedEntityList> r) {
         if (isFavouriteUri) {
-            loader.loadCached(r.getKey(), r.favouritesOnly().getParams(), 0, this);
+            loader.loadCached(r.getKey(), r.cachedOnly().getParams(), 0, this);
         } else {
             loader.loadAsync(r, r.getParams(), 0, this);
         }
@@ -100,7 +100,7 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
 
     @Override
     public void onRefresh() {
-        loadFeed(new FeedListLoader(uri).refresh());
+        loadFeed(new FeedListLoader(uri).loadMore());
     }
 
     @Override

@@ -25,11 +25,11 @@ public class FeedListLoader extends QueryRequest {
     public FeedEntityList fetchFeed() throws IOException, ParseException, XmlPullParserException {
         // Reads straight from the network. The URL is derived from the content URI, not from the
         // query.
-        final InputStream in = NetworkUtils.openGzipStream(new URL(NetworkUtils.buildFeedKey(params.uri)));
+        final InputStream in = NetworkUtils.openGzipStream(new URL(NetworkUtils.buildFeedUrl(params.uri)));
         try {
             // The source index comes from the same URI, so parsed entries are tagged with this feed.
             FeedEntityList list = FeedXmlParser.parse(in, NewsProvider.getSourceIndex(params.uri));
-            list.newsCount = 2;
+            list.changeSource = 2;
             list.count = list.size();
             return list;
         } finally {

@@ -71,8 +71,8 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
 
     @Override
     public void onSuccess(FeedEntityList data) {
-        // A newsCount of 1 keeps the loading indicator visible.
-        if (data.newsCount != 1) {
+        // A change source of 1 keeps the loading indicator visible.
+        if (data.changeSource != 1) {
             getView().hideLoading();
         }
         // Jump to the top unless the list only grew on API 18+
@@ -128,14 +128,14 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
 
     @Override
     public void onRefresh() {
-        loadFeed(new FeedListLoader(uri).refresh());
+        loadFeed(new FeedListLoader(uri).loadMore());
     }
 
     private void loadFeed(FeedListRequest<FeedEntityList> request) {
         if (isFavouriteUri) {
             // Favourites pass only the cache key and favourites-only params. The request itself is
             // not loaded.
-            loader.loadCached(request.getKey(), request.favouritesOnly().getParams(), 0, this);
+            loader.loadCached(request.getKey(), request.cachedOnly().getParams(), 0, this);
         } else {
             loader.loadAsync(request, request.getParams(), 0, this);
         }

@@ -29,7 +29,7 @@ public abstract class FeedListRequest<DATA> extends DataTask<DATA> {
     /**
      * Appends the next page from the database to the cached list.
      */
-    public FeedListRequest<DATA> refresh() {
+    public FeedListRequest<DATA> loadMore() {
         getParams().loadMore = true;
         return this;
     }
@@ -37,7 +37,7 @@ public abstract class FeedListRequest<DATA> extends DataTask<DATA> {
     /**
      * Reads the database when the memory cache has nothing, and never the network.
      */
-    public FeedListRequest<DATA> favouritesOnly() {
+    public FeedListRequest<DATA> cachedOnly() {
         getParams().reloadFromDatabase = true;
         return this;
     }

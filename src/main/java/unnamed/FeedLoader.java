@@ -33,7 +33,7 @@ public class FeedLoader extends DataTask {
         request.noCache = data.favourite;
     }
 
-    public CacheKey getRequest() {
+    public CacheKey getCacheKey() {
         return request;
     }
 
@@ -44,10 +44,10 @@ public class FeedLoader extends DataTask {
 
     public FeedPage loadFeed() throws IOException, XmlPullParserException {
         FeedPage page = new FeedPage();
-        page.sync.source = feedEntity.thumbnail;
-        // Set by forComment (fetchAll) or by favouritesOnly (networkOnly). It decides below
-        // whether results go to items or to pending.
-        page.sync.favouritesOnly = request.fetchAll || request.networkOnly;
+        page.sync.thumbnail = feedEntity.thumbnail;
+        // Set by forComment (fetchAll) or by commentsOnly (networkOnly). It decides below
+        // whether results go to items or to comments.
+        page.sync.commentsOnly = request.fetchAll || request.networkOnly;
         page.sync.commentId = commentId;
 
         final List<FeedItemRow> items = parser.fetchItems(new URL(feedEntity.link), page.sync);
@@ -62,10 +62,10 @@ public class FeedLoader extends DataTask {
                 }
             }
         }
-        if (!page.sync.favouritesOnly) {
+        if (!page.sync.commentsOnly) {
             page.items.addAll(items);
         } else {
-            page.pending.addAll(items);
+            page.comments.addAll(items);
         }
         return page;
     }
@@ -85,7 +85,7 @@ public class FeedLoader extends DataTask {
         return this;
     }
 
-    public FeedLoader favouritesOnly() {
+    public FeedLoader commentsOnly() {
         request.pending = true;
         request.networkOnly = true;
         return this;

@@ -6,12 +6,12 @@ import java.util.List;
 import psv.apps.belarusnews.model.network.FeedItemRow;
 
 /**
- * Holds rows plus the pending list and hasMore set during merge.
+ * Holds rows plus the comment list and hasMore set during merge.
  */
 public class FeedPage {
     public final List<FeedItemRow> items = new ArrayList<>();
-    public final List<FeedItemRow> pending = new ArrayList<>();
+    public final List<FeedItemRow> comments = new ArrayList<>();
     public FeedRequest sync = new FeedRequest();
-    public int position;
+    public int changeSource;
     public boolean hasMore;
 }

@@ -127,13 +127,13 @@ public class FeedStreamCodec implements StreamOperations {
     @Override
     public <DATA> DATA merge(DATA local, DATA remote) {
         FeedPage pages = (FeedPage) local;
-        int pendingCount = pages.pending.size();
-        pages.pending.clear();
+        int commentCount = pages.comments.size();
+        pages.comments.clear();
 
         FeedPage page = (FeedPage) combine(local, remote, 1);
-        page.hasMore = page.pending.size() > pendingCount;
+        page.hasMore = page.comments.size() > commentCount;
         // A reload that brings no comments leaves the page up to date.
-        page.sync.upToDate = ((FeedPage) remote).pending.isEmpty();
+        page.sync.upToDate = ((FeedPage) remote).comments.isEmpty();
 
         return (DATA) page;
     }
@@ -146,19 +146,19 @@ public class FeedStreamCodec implements StreamOperations {
         switch (direction) {
             case 0:
                 pages.items.addAll(remotePage.items);
-                pages.pending.addAll(localPage.pending);
+                pages.comments.addAll(localPage.comments);
                 // The sync object is shared with the source page, not copied, so setting
-                // favouritesOnly changes that page too.
+                // commentsOnly changes that page too.
                 pages.sync = remotePage.sync;
-                pages.sync.favouritesOnly = false;
+                pages.sync.commentsOnly = false;
                 break;
             case 1:
                 pages.items.addAll(localPage.items);
-                pages.pending.addAll(localPage.pending);
-                pages.pending.addAll(remotePage.pending);
+                pages.comments.addAll(localPage.comments);
+                pages.comments.addAll(remotePage.comments);
                 pages.sync = localPage.sync;
-                pages.sync.favouritesOnly = true;
-                pages.hasMore = remotePage.pending.size() > 0;
+                pages.sync.commentsOnly = true;
+                pages.hasMore = remotePage.comments.size() > 0;
                 break;
         }
 
@@ -166,10 +166,9 @@ public class FeedStreamCodec implements StreamOperations {
     }
 
     @Override
-    public <DATA> void notifyChange(DATA data, int newsCount) {
-        // The news count is stored as the page position.
+    public <DATA> void notifyChange(DATA data, int changeSource) {
         if (data != null) {
-            ((FeedPage) data).position = newsCount;
+            ((FeedPage) data).changeSource = changeSource;
         }
     }
 }

@@ -155,7 +155,7 @@ public class HtmlFeedSource extends FeedParser {
         // A page without its markers, such as the empty body of a non-200 answer, gives an empty
         // root and so no rows.
         String content = "";
-        if (!request.favouritesOnly) {
+        if (!request.commentsOnly) {
             int start = sb.indexOf("<div class=\"news-text\">");
             if (start >= 0 && sb.indexOf("<div class=\"news-reference", start) >= 0) {
                 // The marker is 23 characters long, so the slice starts at the marker's index

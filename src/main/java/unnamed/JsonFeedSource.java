@@ -65,7 +65,7 @@ public class JsonFeedSource extends FeedParser {
             JSONObject jsonObject = new JSONObject();
             // Article mode asks for the body with images kept. Favourites mode asks for up to 25
             // comments, starting from request.commentId when one is set.
-            if (!request.favouritesOnly) {
+            if (!request.commentsOnly) {
                 jsonObject.put("action", "/tutby/news/article");
                 jsonObject.put("res", "1080x1920");
                 jsonObject.put("removeImages", false);
@@ -100,7 +100,7 @@ public class JsonFeedSource extends FeedParser {
             // A JSON syntax error yields an empty list; an IOException still propagates.
             JSONTokener jsonTokener = new JSONTokener(results);
 
-            if (!request.favouritesOnly) {
+            if (!request.commentsOnly) {
                 JSONObject object = (JSONObject) jsonTokener.nextValue();
                 req = parseItems(object, request);
             } else {
@@ -199,16 +199,16 @@ public class JsonFeedSource extends FeedParser {
 
             String src = m.group(2);
             // Only for the first image: the row is dropped when its file name without extension
-            // appears in the last segment of feedRequest.source. For example, "x/pic.jpg" against
-            // "y/pic_big.png" is dropped.
-            if (!skipIcon || TextUtils.isEmpty(src) || TextUtils.isEmpty(feedRequest.source)) {
+            // appears in the last segment of feedRequest.thumbnail. For example, "x/pic.jpg"
+            // against "y/pic_big.png" is dropped.
+            if (!skipIcon || TextUtils.isEmpty(src) || TextUtils.isEmpty(feedRequest.thumbnail)) {
                 result.add(commentItem);
             } else {
                 String[] fullPath = src.split("/");
                 String fileName = fullPath[fullPath.length - 1];
                 String iconName = fileName.split("\\.")[0];
 
-                String[] iconSource = feedRequest.source.split("/");
+                String[] iconSource = feedRequest.thumbnail.split("/");
                 if (!iconSource[iconSource.length - 1].contains(iconName)) {
                     result.add(commentItem);
                 }

@@ -31,7 +31,7 @@ public class NetworkUtils {
         return inStream;
     }
 
-    public static String buildFeedKey(Uri uri) {
+    public static String buildFeedUrl(Uri uri) {
         int source = NewsProvider.getSourceIndex(uri);
         // The last path segment must be numeric, or this throws NumberFormatException.
         int section = Integer.valueOf(uri.getLastPathSegment());

@@ -123,7 +123,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     }
 
     private void loadFeed(FeedLoader request) {
-        loader.loadAsync(request, request.getRequest(), 0, this);
+        loader.loadAsync(request, request.getCacheKey(), 0, this);
     }
 
     public CommentsAdapter getAdapter() {
@@ -132,11 +132,11 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
 
     @Override
     public void onSuccess(FeedPage page) {
-        // Position 1 leaves the loading indicator up. Only position 2 can report "no new
+        // A change source of 1 leaves the loading indicator up. Only 2 can report "no new
         // comments", and only when the sync is up to date and no more pages remain.
-        if (page.position != 1) {
+        if (page.changeSource != 1) {
             getView().hideLoading();
-            if (page.position == 2) {
+            if (page.changeSource == 2) {
                 if (page.sync.upToDate && !page.hasMore) {
                     getView().showMessage(getActivity().getString(R.string.no_new_comments));
                 }
@@ -182,7 +182,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         getView().resetList();
         switch (feedEntity.sourceId) {
             case 0:
-                loadFeed(new FeedLoader(feedEntity).favouritesOnly());
+                loadFeed(new FeedLoader(feedEntity).commentsOnly());
                 break;
             case 1:
                 loadFeed(new FeedLoader(feedEntity).forComment(adapter.getLastId()));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public interface ProviderOperations extends DataOperations {
     <DATA> DATA readData(Cursor c, int totalRows, Uri uri);
 
-    <DATA> String keyOf(DATA data);
+    <DATA> String limitClause(DATA data);
 
     <DATA> ArrayList<ContentProviderOperation> buildOperations(Context context, Uri dest, DATA data);
 

@@ -91,7 +91,7 @@ public class DataServiceTest {
     @Test
     public void sectionLoadsFromNetworkThenFromCacheAndReloads() {
         Result<FeedEntityList> first = load(feed(SECTION));
-        assertEquals(2, first.value.newsCount);
+        assertEquals(2, first.value.changeSource);
         assertEquals("В Минске открылась новогодняя ярмарка", first.value.get(0).title);
         assertTrue(first.value.get(0).rowId > 0);
         Cursor stored = app.getContentResolver().query(SECTION, null, null, null, null);
@@ -99,11 +99,11 @@ public class DataServiceTest {
         stored.close();
 
         Result<FeedEntityList> again = load(feed(SECTION));
-        assertEquals(0, again.value.newsCount);
+        assertEquals(0, again.value.changeSource);
         assertEquals(first.value.get(0).rowId, again.value.get(0).rowId);
 
         Result<FeedEntityList> reloaded = load(feed(SECTION).forceRefresh());
-        assertEquals(2, reloaded.value.newsCount);
+        assertEquals(2, reloaded.value.changeSource);
         assertEquals(1, reloaded.value.size());
     }
 
@@ -116,7 +116,7 @@ public class DataServiceTest {
 
         Result<FeedEntityList> favourites = new Result<>();
         FeedListRequest<FeedEntityList> request = feed(TutbyContract.tutbyFavouritesUri);
-        loader.loadCached(request.getKey(), request.favouritesOnly().getParams(), 0, favourites);
+        loader.loadCached(request.getKey(), request.cachedOnly().getParams(), 0, favourites);
         TestHost.waitFor(() -> favourites.done);
         assertEquals(1, favourites.value.size());
         assertEquals(entity.rowId, favourites.value.get(0).rowId);
@@ -134,7 +134,7 @@ public class DataServiceTest {
         FeedEntity entity = loadSection();
         Result<FeedPage> article = new Result<>();
         FeedLoader request = new FeedLoader(entity);
-        loader.loadAsync(request, request.getRequest(), 0, article);
+        loader.loadAsync(request, request.getCacheKey(), 0, article);
         TestHost.waitFor(() -> article.done);
         assertEquals("512345", article.value.sync.postId);
         int rows = article.value.items.size();
@@ -145,18 +145,18 @@ public class DataServiceTest {
         assertEquals("512345", fromDisk.sync.postId);
 
         Result<FeedPage> comments = new Result<>();
-        FeedLoader reload = new FeedLoader(entity).favouritesOnly();
-        loader.loadAsync(reload, reload.getRequest(), 0, comments);
+        FeedLoader reload = new FeedLoader(entity).commentsOnly();
+        loader.loadAsync(reload, reload.getCacheKey(), 0, comments);
         TestHost.waitFor(() -> comments.done);
-        assertEquals(2, comments.value.position);
+        assertEquals(2, comments.value.changeSource);
         assertEquals(rows, comments.value.items.size());
-        assertEquals(2, comments.value.pending.size());
+        assertEquals(2, comments.value.comments.size());
         assertTrue(comments.value.hasMore);
         assertFalse(comments.value.sync.upToDate);
 
         Result<FeedPage> none = new Result<>();
         FeedLoader again = new FeedLoader(entity).forComment("700002");
-        loader.loadAsync(again, again.getRequest(), 0, none);
+        loader.loadAsync(again, again.getCacheKey(), 0, none);
         TestHost.waitFor(() -> none.done);
         assertTrue(none.value.sync.upToDate);
         assertFalse(none.value.hasMore);

@@ -50,7 +50,7 @@ public class FeedSourcesTest {
         assertTrue(rows.get(6).text.contains("Иван Ковалёв"));
 
         FeedRequest comments = new FeedRequest();
-        comments.favouritesOnly = true;
+        comments.commentsOnly = true;
         List<FeedItemRow> posted = new HtmlFeedSource().fetchItems(article, comments);
         assertEquals("[6, 6]", types(posted).subList(0, 2).toString());
         assertEquals("9001", posted.get(0).id);
@@ -65,7 +65,7 @@ public class FeedSourcesTest {
     public void tutbyArticleThenItsComments() throws Exception {
         URL article = new URL("https://news.tut.by/society/512345.html");
         FeedRequest request = new FeedRequest();
-        request.source = "https://img.tyt.by/thumbnails/n/512345.png";
+        request.thumbnail = "https://img.tyt.by/thumbnails/n/512345.png";
         List<FeedItemRow> rows = new JsonFeedSource().fetchItems(article, request);
 
         assertEquals("512345", request.postId);
@@ -75,7 +75,7 @@ public class FeedSourcesTest {
         assertEquals("Алеся Рудник<br/>Источник: БЕЛТА", rows.get(4).text);
 
         FeedRequest comments = new FeedRequest();
-        comments.favouritesOnly = true;
+        comments.commentsOnly = true;
         List<FeedItemRow> posted = new JsonFeedSource().fetchItems(article, comments);
         assertEquals(2, posted.size());
         assertEquals("700001", posted.get(0).id);
