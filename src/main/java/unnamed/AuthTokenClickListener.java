@@ -15,7 +15,7 @@ class AuthTokenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        accountManager.getAuthTokenByFeatures(fragment.entity.getSourceName(), fragment.entity.getAccessLabel(), null, fragment.getActivity(), null, null, null, null);
+        accountManager.getAuthTokenByFeatures(fragment.entity.getAccountType(), fragment.entity.getAuthTokenType(), null, fragment.getActivity(), null, null, null, null);
     }
 
 }

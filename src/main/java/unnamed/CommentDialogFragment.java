@@ -84,7 +84,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
         }
 
         AccountManager accountManager = AccountManager.get(getActivity());
-        Account[] accounts = accountManager.getAccountsByType(entity.getSourceName());
+        Account[] accounts = accountManager.getAccountsByType(entity.getAccountType());
 
         if (accounts.length > 0) {
             builder.setPositiveButton(R.string.send, new SendCommentClickListener(this));
@@ -101,7 +101,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
         super.onStart();
 
         AccountManager accountManager = AccountManager.get(getActivity());
-        Account[] accounts = accountManager.getAccountsByType(entity.getSourceName());
+        Account[] accounts = accountManager.getAccountsByType(entity.getAccountType());
 
         final AlertDialog dialog = (AlertDialog) getDialog();
         dialog.setOnCancelListener(new CommentCancelListener(this));

@@ -91,11 +91,11 @@ public class CommentPoster extends DataTask {
             boolean posted = false;
             final AccountManager accountManager = AccountManager.get(BNApp.instance);
 
-            final Account[] accounts = accountManager.getAccountsByType(entity.getSourceName());
+            final Account[] accounts = accountManager.getAccountsByType(entity.getAccountType());
             // With no account of this type nothing is sent and the result is false.
             if (accounts.length > 0) {
                 final AccountManagerFuture<Bundle> future = accountManager.getAuthToken(accounts[0],
-                        entity.getAccessLabel(), null, null, null, null);
+                        entity.getAuthTokenType(), null, null, null, null);
                 // getResult blocks until the token is ready, so this must not run on the main
                 // thread.
                 final Bundle result = future.getResult();

@@ -126,7 +126,7 @@ public class FeedEntityHandler implements ProviderOperations {
         if (remote != null && !remote.isEmpty()) {
             operations = new ArrayList<>();
 
-            Uri table = NewsProvider.getSectionUriFor(uri);
+            Uri table = NewsProvider.getSourceUriFor(uri);
             Map<String, FeedEntity> remoteMap = new HashMap<>();
 
             for (FeedEntity news : remote) {

@@ -21,7 +21,7 @@ public class FeedXmlParser {
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
 
-    public static FeedEntityList parse(InputStream in, int section) throws IOException, ParseException, XmlPullParserException {
+    public static FeedEntityList parse(InputStream in, int source) throws IOException, ParseException, XmlPullParserException {
         try {
             XmlPullParser parser = Xml.newPullParser();
             // With namespaces off, prefixed names such as "dc:creator" arrive as raw names and
@@ -32,14 +32,14 @@ public class FeedXmlParser {
             // parseChannel requires to be "channel".
             parser.nextTag();
             parser.nextTag();
-            return parseChannel(parser, section);
+            return parseChannel(parser, source);
         } finally {
             // The stream is closed even when parsing throws.
             in.close();
         }
     }
 
-    private static FeedEntityList parseChannel(XmlPullParser parser, int section) throws IOException, ParseException, XmlPullParserException {
+    private static FeedEntityList parseChannel(XmlPullParser parser, int source) throws IOException, ParseException, XmlPullParserException {
         FeedEntityList results = new FeedEntityList();
 
         parser.require(XmlPullParser.START_TAG, namespace, "channel");
@@ -51,7 +51,7 @@ public class FeedXmlParser {
                 String name = parser.getName();
 
                 if (name.equals("item")) {
-                    results.add(parseItem(parser, section));
+                    results.add(parseItem(parser, source));
                 } else {
                     skipElement(parser);
                 }
@@ -63,7 +63,7 @@ public class FeedXmlParser {
         return results;
     }
 
-    private static FeedEntity parseItem(XmlPullParser parser, int section) throws IOException, ParseException, XmlPullParserException {
+    private static FeedEntity parseItem(XmlPullParser parser, int source) throws IOException, ParseException, XmlPullParserException {
         String title = null;
         String link = null;
         String pubDate = null;
@@ -101,7 +101,7 @@ public class FeedXmlParser {
         }
 
         // Id 0 means not yet stored; onApplied sets the real id after insert.
-        return new FeedEntity(0L, section, title, pubDate, category, description, link, dcCreator, thumbnail);
+        return new FeedEntity(0L, source, title, pubDate, category, description, link, dcCreator, thumbnail);
     }
 
     /**

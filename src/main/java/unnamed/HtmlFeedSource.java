@@ -460,7 +460,7 @@ public class HtmlFeedSource extends FeedParser {
                     image = "http:" + image;
                 }
             } else if (name.equals("em")) {
-                SectionRef html = parseInline(parser, "em");
+                InlineContent html = parseInline(parser, "em");
                 if (html.type != 2) {
                     feedItem.type = 1;
                     content.append(html.value);
@@ -469,7 +469,7 @@ public class HtmlFeedSource extends FeedParser {
                     image = html.value;
                 }
             } else if (name.equals("span")) {
-                SectionRef html = parseInline(parser, "span");
+                InlineContent html = parseInline(parser, "span");
                 if (html.type != 2) {
                     feedItem.type = 1;
                     content.append(html.value);
@@ -478,7 +478,7 @@ public class HtmlFeedSource extends FeedParser {
                     image = html.value;
                 }
             } else if (name.equals("strong")) {
-                SectionRef html = parseInline(parser, "strong");
+                InlineContent html = parseInline(parser, "strong");
                 if (html.type != 2) {
                     feedItem.type = 1;
                     content.append("<strong>");
@@ -536,11 +536,11 @@ public class HtmlFeedSource extends FeedParser {
      * Returns type 2 with an image source when an img is present; otherwise returns type 1 with
      * the text and links.
      */
-    private SectionRef parseInline(XmlPullParser parser, String tagName)
+    private InlineContent parseInline(XmlPullParser parser, String tagName)
             throws IOException, XmlPullParserException {
         parser.require(XmlPullParser.START_TAG, NAMESPACE, tagName);
 
-        SectionRef result = new SectionRef();
+        InlineContent result = new InlineContent();
         result.type = 1;
         String content = "";
         while (parser.next() != XmlPullParser.END_TAG) {

@@ -134,7 +134,7 @@ public class FeedEntity implements Parcelable, Comparable {
         return feedEntity.publishDate.compareTo(this.publishDate);
     }
 
-    public String getSourceName() {
+    public String getAccountType() {
         String result;
         // Only source ids 0 and 1 are known; any other id throws.
         switch (this.sourceId) {
@@ -150,7 +150,7 @@ public class FeedEntity implements Parcelable, Comparable {
         return result;
     }
 
-    public String getAccessLabel() {
+    public String getAuthTokenType() {
         switch (this.sourceId) {
             case 0:
             case 1:

@@ -88,7 +88,7 @@ public abstract class BaseNewsProvider extends ContentProvider {
     }
 
     /**
-     * Must stay in step with getSectionUri and getFavouritesUri, which map the same indices back
+     * Must stay in step with getSourceUri and getFavouritesUri, which map the same indices back
      * to URIs.
      */
     public static int getSourceIndex(Uri uri) {
@@ -112,7 +112,7 @@ public abstract class BaseNewsProvider extends ContentProvider {
         return response;
     }
 
-    public static Uri getSectionUri(int source) {
+    public static Uri getSourceUri(int source) {
         Uri uri;
         switch (source) {
             case 0:
@@ -130,19 +130,19 @@ public abstract class BaseNewsProvider extends ContentProvider {
     /**
      * Accepts only section URIs and returns the root URI of the same source.
      */
-    public static Uri getSectionUriFor(Uri uri) {
-        Uri sectionUri;
+    public static Uri getSourceUriFor(Uri uri) {
+        Uri sourceUri;
         switch (uriMatcher.match(uri)) {
             case ONLINER_SECTION:
-                sectionUri = OnlinerContract.onlinerUri;
+                sourceUri = OnlinerContract.onlinerUri;
                 break;
             case TUTBY_SECTION:
-                sectionUri = TutbyContract.tutbyUri;
+                sourceUri = TutbyContract.tutbyUri;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri " + uri);
         }
-        return sectionUri;
+        return sourceUri;
     }
 
     public static Uri getFavouritesUri(int source) {
