@@ -104,10 +104,10 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
         loadFeed(new FeedListLoader(uri).forceRefresh());
     }
 
-    public void onPositionChanged(int position) {
-        // Page scrolls are forwarded only while this page is selected and not paused.
+    public void onListScrolled(int scrollOffset) {
+        // List scrolls are forwarded only while this page is selected and not paused.
         if (selected && !paused) {
-            listPresenter.onPageScrolled(position);
+            listPresenter.onListScrolled(scrollOffset);
         }
     }
 
@@ -154,9 +154,9 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
                     found++;
                 }
             }
-            listPresenter.setTabTitles(links.toArray(new String[links.size()]));
+            listPresenter.setHeaderImages(links.toArray(new String[links.size()]));
         } else {
-            listPresenter.setTabTitles(new String[]{});
+            listPresenter.setHeaderImages(new String[]{});
         }
     }
 

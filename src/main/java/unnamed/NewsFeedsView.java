@@ -8,14 +8,14 @@ import android.support.v4.app.FragmentManager;
  * to BillingView.
  */
 public interface NewsFeedsView extends BillingView {
-    void showPage(int page);
-    void setPageRefreshing(int page, boolean refreshing);
+    void checkMenuItem(int menuPosition);
+    void setCurrentPage(int page, boolean smoothScroll);
     void setPagerAdapter(BaseFeedPagerAdapter adapter);
     void setDrawerAdapter(DrawerMenuAdapter adapter);
-    void setTitles(String... titles);
-    void setBackgroundColor(int color);
-    void showTitle(int param);
-    void hideLoading();
+    void setHeaderImages(String... imageUrls);
+    void moveHeader(int scrollOffset);
+    void animateHeaderTo(int scrollOffset);
+    void onSectionChosen();
     FragmentManager getChildFragmentManager();
 
     Animator createRevealAnimator();

@@ -92,7 +92,7 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
             // Page index is the drawer position minus the provider start; e.g. drawer position 5
             // with start 2 gives page 3.
             int position = sectionAdapter.findPositionById(sectionId) - sectionAdapter.getProviderStart();
-            getView().setPageRefreshing(position, false);
+            getView().setCurrentPage(position, false);
         }
     }
 
@@ -100,10 +100,10 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
         // Non-negative actions select a section, negative ones are drawer commands
         if (action >= 0) {
             sectionId = sectionAdapter.getMenuItem(idx).getSectionId();
-            getView().hideLoading();
+            getView().onSectionChosen();
         } else {
             // For commands, the view first returns to the current section's page.
-            getView().showPage(sectionAdapter.findPositionById(sectionId));
+            getView().checkMenuItem(sectionAdapter.findPositionById(sectionId));
             switch (action) {
                 case -1:
                     MenuListItem item = sectionAdapter.getMenuItem(idx);
@@ -146,7 +146,7 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
         sectionId = id;
         // Before the drawer exists, only the id is stored.
         if (sectionAdapter != null) {
-            getView().showPage(sectionAdapter.findPositionById(sectionId));
+            getView().checkMenuItem(sectionAdapter.findPositionById(sectionId));
             int position = sectionAdapter.findPositionById(sectionId) - sectionAdapter.getProviderStart();
             // onPageChanged runs only when the page actually differs.
             if (position != sectionPosition) {
@@ -174,17 +174,17 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
         getView().setPagerAdapter(pagerAdapter);
     }
 
-    public void scrollToSection(int sectionId) {
+    public void scrollToSection(int menuPosition) {
         // -1 means no section. The value is offset by the provider start like a drawer position.
-        if (sectionId != -1 && sectionAdapter != null) {
-            int sectionStart = sectionId - sectionAdapter.getProviderStart();
-            getView().setPageRefreshing(sectionStart, false);
+        if (menuPosition != -1 && sectionAdapter != null) {
+            int sectionStart = menuPosition - sectionAdapter.getProviderStart();
+            getView().setCurrentPage(sectionStart, false);
         }
     }
 
-    public void onPageScrolled(int position) {
+    public void onListScrolled(int scrollOffset) {
         if (!isGrid) {
-            getView().setBackgroundColor(position);
+            getView().moveHeader(scrollOffset);
         }
     }
 
@@ -193,13 +193,13 @@ public class NewsListPresenter extends BillingPresenter<NewsFeedsView> {
         if (!isGrid && pagerAdapter != null) {
             FeedListFragment fragment = pagerAdapter.getFragment(position);
             if (fragment != null) {
-                getView().showTitle(fragment.getScrollOffset());
+                getView().animateHeaderTo(fragment.getScrollOffset());
             }
         }
     }
 
-    public void setTabTitles(String... titles) {
-        getView().setTitles(titles);
+    public void setHeaderImages(String... imageUrls) {
+        getView().setHeaderImages(imageUrls);
     }
 
     private void refreshTitle() {

@@ -139,7 +139,7 @@ public class MainFragment extends NewsFeedsFragment implements BackPressHandler,
      * Closes the menu after a section was chosen in it, and shows that section's page.
      */
     @Override
-    public void hideLoading() {
+    public void onSectionChosen() {
         drawerLayout.closeDrawer(GravityCompat.START);
         ((NewsListPresenter) getPresenter()).scrollToSection(menuPosition);
     }

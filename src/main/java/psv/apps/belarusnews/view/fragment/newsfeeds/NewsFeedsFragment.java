@@ -146,12 +146,12 @@ public abstract class NewsFeedsFragment extends MvpFragment implements NewsFeeds
      * position is a menu position.
      */
     @Override
-    public void showPage(int position) {
+    public void checkMenuItem(int position) {
         selectMenuItem(position);
     }
 
     @Override
-    public void setPageRefreshing(int page, boolean smoothScroll) {
+    public void setCurrentPage(int page, boolean smoothScroll) {
         pager.setCurrentItem(page, smoothScroll);
     }
 
@@ -170,15 +170,15 @@ public abstract class NewsFeedsFragment extends MvpFragment implements NewsFeeds
      * The thumbnails of the shown section, for the header.
      */
     @Override
-    public void setTitles(String... titles) {
-        headerImages.setLoadedImages(titles);
+    public void setHeaderImages(String... imageUrls) {
+        headerImages.setLoadedImages(imageUrls);
     }
 
     /**
      * Moves the header with the shown list's scroll offset, unless it is on its way to a page.
      */
     @Override
-    public void setBackgroundColor(int scrollOffset) {
+    public void moveHeader(int scrollOffset) {
         if (headerAnimator == null) {
             int offset = headerOffsetFor(scrollOffset);
             updateScroll(this, offset);
@@ -190,7 +190,7 @@ public abstract class NewsFeedsFragment extends MvpFragment implements NewsFeeds
      * Moves the header, animated, to where the scroll offset of a newly shown page puts it.
      */
     @Override
-    public void showTitle(int scrollOffset) {
+    public void animateHeaderTo(int scrollOffset) {
         Animator previous = headerAnimator;
         headerAnimator = null;
         if (previous != null) {
@@ -214,7 +214,7 @@ public abstract class NewsFeedsFragment extends MvpFragment implements NewsFeeds
      * Without a menu there is nothing to close.
      */
     @Override
-    public void hideLoading() {
+    public void onSectionChosen() {
     }
 
     @Override
