@@ -51,7 +51,7 @@ public class FeedAdapter extends RecyclerView.Adapter<TitleViewHolder> {
     /**
      * The data is the whole list as loaded so far; it replaces the rows.
      */
-    public void addItems(FeedEntityList data) {
+    public void setItems(FeedEntityList data) {
         canLoadMore = data.size() > items.size();
         items.clear();
         items.addAll(data);
@@ -98,7 +98,7 @@ public class FeedAdapter extends RecyclerView.Adapter<TitleViewHolder> {
         }
         if (position == items.size() - 1 && canLoadMore && listener != null) {
             canLoadMore = false;
-            listener.onRefresh();
+            listener.onLoadMore();
         }
     }
 
@@ -114,7 +114,7 @@ public class FeedAdapter extends RecyclerView.Adapter<TitleViewHolder> {
         @Override
         public void onClick(View v) {
             if (adapter.listener != null) {
-                adapter.listener.onBindViewHolder(holder, holder.getAdapterPosition());
+                adapter.listener.onItemClick(holder, holder.getAdapterPosition());
             }
         }
     }

@@ -99,12 +99,12 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         loadFeed(new FeedListLoader(uri).loadMore());
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
         // Negative positions are ignored. A tapped item becomes current and is scrolled to with
         // animation.
         if (position >= 0) {
@@ -129,8 +129,8 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
     public void onSuccess(FeedEntityList data) {
         // Both adapters get the same data so list and pager indices match. The view then jumps,
         // without animation, to the possibly restored position.
-        adapter.addItems(data);
-        pagerAdapter.addItems(data);
+        adapter.setItems(data);
+        pagerAdapter.setItems(data);
         getView().scrollToPosition(currentPosition, false);
     }
 

@@ -77,8 +77,8 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
         }
         // Jump to the top unless the list only grew on API 18+
         boolean scrollToTop = !(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && adapter.getItems().size() <= data.size());
-        // The size check above must run before addItems changes the adapter's size.
-        adapter.addItems(data);
+        // The size check above must run before setItems changes the adapter's size.
+        adapter.setItems(data);
         if (scrollToTop) {
             getView().scrollToTop();
         }
@@ -127,7 +127,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         loadFeed(new FeedListLoader(uri).loadMore());
     }
 
@@ -161,10 +161,10 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
         // Clicks are ignored while paused or for negative positions.
         if (!paused && position >= 0) {
-            getView().openFeedItem(position, parent.itemView, adapter.getItems().get(position));
+            getView().openFeedItem(position, holder.itemView, adapter.getItems().get(position));
         }
     }
 

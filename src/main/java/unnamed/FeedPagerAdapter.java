@@ -32,7 +32,7 @@ public class FeedPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The data is the whole list as loaded so far; it replaces the pages.
      */
-    public void addItems(FeedEntityList data) {
+    public void setItems(FeedEntityList data) {
         items.clear();
         items.addAll(data);
         notifyDataSetChanged();

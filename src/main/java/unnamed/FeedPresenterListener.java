@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * a row was clicked.
  */
 public interface FeedPresenterListener {
-    void onRefresh();
+    void onLoadMore();
 
-    void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+    void onItemClick(RecyclerView.ViewHolder holder, int position);
 }
