@@ -287,7 +287,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * An image row measured its image (width, height).
      */
     @Override
-    public void onTabChanged(int position, int width, int height) {
+    public void onDrawableMeasured(int position, int width, int height) {
         if (position != RecyclerView.NO_POSITION) {
             imageHeights.put(position, height);
         }

@@ -29,7 +29,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
      * route reports a post result the same way.
      */
     private final Callback<Boolean> commentCallback = new CommentPostCallback(this);
-    private final int sectionId;
+    private final int pagePosition;
     private final FeedEntity feedEntity;
     private final FeedItemPagerPresenter feedPresenter;
     private final boolean fromFavourites;
@@ -38,10 +38,10 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     private String postId;
     boolean scrollOnLoad;
 
-    public PostCommentsPresenter(AppCompatActivity activity, int sectionId,
+    public PostCommentsPresenter(AppCompatActivity activity, int pagePosition,
                                  FeedItemPagerPresenter feedPresenter, FeedEntity feedEntity, boolean fromFavourites) {
         super(activity);
-        this.sectionId = sectionId;
+        this.pagePosition = pagePosition;
         this.feedEntity = feedEntity;
         this.feedPresenter = feedPresenter;
         this.fromFavourites = fromFavourites;
@@ -98,7 +98,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     protected void onStart() {
         // Only the current pager page and its neighbours load. Pages further away stay idle until
         // they come near.
-        if (feedPresenter.isNearCurrent(sectionId)) {
+        if (feedPresenter.isNearCurrent(pagePosition)) {
             getView().showLoading();
             loader.attach(getActivity());
             // postId stays null until a page has loaded or state is restored. Before that there is
@@ -238,7 +238,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         feedPresenter.trackScroll(recyclerView, up);
         // The item is marked read on the first upward scroll while near the current page. The flag
         // is set first, so later scrolls queue no more tasks.
-        if (feedPresenter.isNearCurrent(sectionId) && up && !feedEntity.read) {
+        if (feedPresenter.isNearCurrent(pagePosition) && up && !feedEntity.read) {
             feedEntity.read = true;
             loader.load(new KeylessLoader(new MarkReadTask(feedEntity)), null);
             feedPresenter.refreshAdapter();
@@ -255,9 +255,9 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
         getActivity().supportInvalidateOptionsMenu();
     }
 
-    public void postComment(String token, String message) {
+    public void postComment(String commentId, String message) {
         // The post is keyed by postId, the same key onStart subscribes to.
-        loader.loadCached(new CommentPoster(feedEntity, postId, token, message), postId, -1, commentCallback);
+        loader.loadCached(new CommentPoster(feedEntity, postId, commentId, message), postId, -1, commentCallback);
     }
 
     public boolean hasPostId() {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.TabChangeListener;
+import unnamed.OnDrawableMeasureListener;
 
 /**
  * ImageView whose height follows the width, either fixed or from the drawable's aspect ratio.
@@ -13,7 +13,7 @@ import unnamed.TabChangeListener;
 public class DynamicImageView extends ImageView {
 
     private int fixedHeight;
-    private TabChangeListener measureListener;
+    private OnDrawableMeasureListener measureListener;
 
     public DynamicImageView(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class DynamicImageView extends ImageView {
                 double height = Math.ceil((float) width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
                 // The listener receives the computed size before it is applied.
                 if (measureListener != null) {
-                    measureListener.onTabChanged(width, (int) height);
+                    measureListener.onDrawableMeasured(width, (int) height);
                 }
                 setMeasuredDimension(width, (int) height);
             } else {
@@ -64,7 +64,7 @@ public class DynamicImageView extends ImageView {
         super.setImageDrawable(drawable);
     }
 
-    public void setOnDrawableMeasureListener(TabChangeListener listener) {
+    public void setOnDrawableMeasureListener(OnDrawableMeasureListener listener) {
         this.measureListener = listener;
     }
 }

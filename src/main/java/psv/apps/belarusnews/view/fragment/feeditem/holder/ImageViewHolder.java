@@ -10,12 +10,12 @@ import psv.apps.belarusnews.R;
 import psv.apps.belarusnews.core.ui.widget.DynamicImageView;
 
 import unnamed.FeedItemListener;
-import unnamed.TabChangeListener;
+import unnamed.OnDrawableMeasureListener;
 
 /**
  * Clicks and image measurements are both reported with this holder's adapter position.
  */
-public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, TabChangeListener {
+public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, OnDrawableMeasureListener {
 
     @Bind(R.id.news_item_imageview) public DynamicImageView image;
 
@@ -28,18 +28,18 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         this.itemListener = itemListener;
 
-        // The holder registers itself with the image. onTabChanged below forwards height and tab
-        // with the position.
+        // The holder registers itself with the image. onDrawableMeasured below forwards the width and
+        // height with the position.
         image.setOnDrawableMeasureListener(this);
 
         view.setOnClickListener(this);
     }
 
     @Override
-    public void onTabChanged(int height, int tab) {
+    public void onDrawableMeasured(int width, int height) {
         // With a null listener, measurements and clicks are dropped silently.
         if (itemListener != null) {
-            itemListener.onTabChanged(getAdapterPosition(), height, tab);
+            itemListener.onDrawableMeasured(getAdapterPosition(), width, height);
         }
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnDrawableMeasureListener {
+    public void onDrawableMeasured(int width, int height);
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface TabChangeListener {
-    public void onTabChanged(int fromIndex, int toIndex);
-}
