@@ -23,13 +23,13 @@ public class FavouritesFeedFragment extends NewsFeedsFragment {
 
     @Override
     protected ViewComponent createComponent(ActivityComponent activityComponent) {
-        return createPresenter(activityComponent);
+        return createNewsFeedsComponent(activityComponent);
     }
 
-    protected CommentComponent createPresenter(ActivityComponent activityComponent) {
-        return CommentComponentImpl.builder()
+    protected NewsFeedsComponent createNewsFeedsComponent(ActivityComponent activityComponent) {
+        return NewsFeedsComponentImpl.builder()
                 .activityComponent(activityComponent)
-                .flagSourceModule(new FlagSourceModule(this, true))
+                .newsFeedsModule(new NewsFeedsModule(this, true))
                 .build();
     }
 

@@ -6,7 +6,7 @@ class ItemActivityProvider implements Factory {
 
     final ItemComponentImpl component;
     final ItemComponentBuilder builder;
-    private final CommentComponent componentDeps;
+    private final NewsFeedsComponent componentDeps;
 
     ItemActivityProvider(ItemComponentImpl component, ItemComponentBuilder builder) {
         this.component = component;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ItemComponentBuilder {
     UriSourceModule module;
-    CommentComponent component;
+    NewsFeedsComponent component;
 
     ItemComponentBuilder() {
     }
@@ -12,7 +12,7 @@ public final class ItemComponentBuilder {
             throw new IllegalStateException(UriSourceModule.class.getCanonicalName() + " must be set");
         }
         if (component == null) {
-            throw new IllegalStateException(CommentComponent.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(NewsFeedsComponent.class.getCanonicalName() + " must be set");
         }
         return new ItemComponentImpl(this);
     }
@@ -22,7 +22,7 @@ public final class ItemComponentBuilder {
         return this;
     }
 
-    public ItemComponentBuilder commentComponent(CommentComponent component) {
+    public ItemComponentBuilder newsFeedsComponent(NewsFeedsComponent component) {
         this.component = Checks.checkNotNull(component);
         return this;
     }

@@ -4,7 +4,7 @@ class ItemPresenterProvider implements Factory {
 
     final ItemComponentImpl component;
     final ItemComponentBuilder builder;
-    private final CommentComponent componentDeps;
+    private final NewsFeedsComponent componentDeps;
 
     ItemPresenterProvider(ItemComponentImpl component, ItemComponentBuilder builder) {
         this.component = component;

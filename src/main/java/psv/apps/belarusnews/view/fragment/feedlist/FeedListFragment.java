@@ -32,7 +32,7 @@ import psv.apps.belarusnews.view.fragment.feeditem.holder.TitleViewHolder;
 import psv.apps.belarusnews.view.fragment.feedsection.FeedSectionFragment;
 
 import unnamed.ActivityComponent;
-import unnamed.CommentComponent;
+import unnamed.NewsFeedsComponent;
 import android.support.v4.content.ContextCompat;
 import unnamed.EaseInInterpolator;
 import unnamed.EaseOutInterpolator;
@@ -101,7 +101,7 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
         // The arguments must contain SECTION_URI, so create this fragment only through
         // newInstance.
         return ItemComponentImpl.builder()
-                .commentComponent(findParentComponent(CommentComponent.class))
+                .newsFeedsComponent(findParentComponent(NewsFeedsComponent.class))
                 .feedListFragmentModule(new UriSourceModule(this, (Uri)getArguments().getParcelable("SECTION_URI")))
                 .build();
     }

@@ -19,10 +19,10 @@ import psv.apps.belarusnews.core.ui.widget.RevealLayout;
 import unnamed.ActivityComponent;
 import unnamed.AnimationEndListener;
 import unnamed.BaseFeedPagerAdapter;
-import unnamed.CommentComponent;
-import unnamed.CommentComponentImpl;
+import unnamed.NewsFeedsComponent;
+import unnamed.NewsFeedsComponentImpl;
 import unnamed.DrawerMenuAdapter;
-import unnamed.FlagSourceModule;
+import unnamed.NewsFeedsModule;
 import unnamed.MvpFragment;
 import unnamed.NewsFeedsView;
 import unnamed.NewsListPresenter;
@@ -74,13 +74,13 @@ public abstract class NewsFeedsFragment extends MvpFragment implements NewsFeeds
 
     @Override
     protected ViewComponent createComponent(ActivityComponent activityComponent) {
-        return createPresenter(activityComponent);
+        return createNewsFeedsComponent(activityComponent);
     }
 
-    protected CommentComponent createPresenter(ActivityComponent activityComponent) {
-        return CommentComponentImpl.builder()
+    protected NewsFeedsComponent createNewsFeedsComponent(ActivityComponent activityComponent) {
+        return NewsFeedsComponentImpl.builder()
                 .activityComponent(activityComponent)
-                .flagSourceModule(new FlagSourceModule(this, false))
+                .newsFeedsModule(new NewsFeedsModule(this, false))
                 .build();
     }
 

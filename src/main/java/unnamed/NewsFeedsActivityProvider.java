@@ -2,13 +2,13 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-class CommentActivityProvider implements Factory {
+class NewsFeedsActivityProvider implements Factory {
 
-    final CommentComponentImpl component;
-    final CommentComponentBuilder builder;
+    final NewsFeedsComponentImpl component;
+    final NewsFeedsComponentBuilder builder;
     private final ActivityComponent componentDeps;
 
-    CommentActivityProvider(CommentComponentImpl component, CommentComponentBuilder builder) {
+    NewsFeedsActivityProvider(NewsFeedsComponentImpl component, NewsFeedsComponentBuilder builder) {
         this.component = component;
         this.builder = builder;
         this.componentDeps = builder.component;

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class FlagControllerFactory implements BindingFactory<NewsListPresenter> {
+public final class NewsListPresenterFactory implements BindingFactory<NewsListPresenter> {
 
-    private final FlagSourceModule module;
+    private final NewsFeedsModule module;
 
     private final BindingProvider<AppCompatActivity> activityProvider;
 
     private final BindingProvider<Tracker> dataProvider;
 
-    public FlagControllerFactory(FlagSourceModule module,
+    public NewsListPresenterFactory(NewsFeedsModule module,
                                  BindingProvider<AppCompatActivity> activityProvider, BindingProvider<Tracker> dataProvider) {
         assert module != null;
         this.module = module;
@@ -26,13 +26,13 @@ public final class FlagControllerFactory implements BindingFactory<NewsListPrese
     }
 
     public NewsListPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createController(activityProvider.get(), dataProvider.get()),
+        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<NewsListPresenter> create(FlagSourceModule module,
+    public static BindingFactory<NewsListPresenter> create(NewsFeedsModule module,
                                                 BindingProvider<AppCompatActivity> activityProvider,
                                                 BindingProvider<Tracker> dataProvider) {
-        return new FlagControllerFactory(module, activityProvider, dataProvider);
+        return new NewsListPresenterFactory(module, activityProvider, dataProvider);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-class CommentTrackerProvider implements Factory {
+class NewsFeedsTrackerProvider implements Factory {
 
-    final CommentComponentImpl component;
-    final CommentComponentBuilder builder;
+    final NewsFeedsComponentImpl component;
+    final NewsFeedsComponentBuilder builder;
     private final ActivityComponent componentDeps;
 
-    CommentTrackerProvider(CommentComponentImpl component, CommentComponentBuilder builder) {
+    NewsFeedsTrackerProvider(NewsFeedsComponentImpl component, NewsFeedsComponentBuilder builder) {
         this.component = component;
         this.builder = builder;
         this.componentDeps = builder.component;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FlagSourceFactory implements BindingFactory<NewsFeedsView> {
+public final class NewsFeedsViewFactory implements BindingFactory<NewsFeedsView> {
 
-    private final FlagSourceModule module;
+    private final NewsFeedsModule module;
 
-    public FlagSourceFactory(FlagSourceModule module) {
+    public NewsFeedsViewFactory(NewsFeedsModule module) {
         assert module != null;
         this.module = module;
     }
@@ -19,7 +19,7 @@ public final class FlagSourceFactory implements BindingFactory<NewsFeedsView> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<NewsFeedsView> create(FlagSourceModule module) {
-        return new FlagSourceFactory(module);
+    public static BindingFactory<NewsFeedsView> create(NewsFeedsModule module) {
+        return new NewsFeedsViewFactory(module);
     }
 }

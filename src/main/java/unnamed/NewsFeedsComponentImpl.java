@@ -2,30 +2,30 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class CommentComponentImpl implements CommentComponent {
+public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
 
     private Provider<AppCompatActivity> activityProvider;
     private Provider<NewsFeedsView> commentProvider;
     private Provider<Tracker> trackerProvider;
     private Provider<NewsListPresenter> presenterProvider;
 
-    CommentComponentImpl(CommentComponentBuilder builder) {
+    NewsFeedsComponentImpl(NewsFeedsComponentBuilder builder) {
         assert builder != null;
         initialize(builder);
     }
 
-    public static CommentComponentBuilder builder() {
-        return new CommentComponentBuilder();
+    public static NewsFeedsComponentBuilder builder() {
+        return new NewsFeedsComponentBuilder();
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final CommentComponentBuilder builder) {
-        this.activityProvider = new CommentActivityProvider(this, builder);
-        this.commentProvider = Providers.wrap(FlagSourceFactory.create(builder.module));
-        this.trackerProvider = new CommentTrackerProvider(this, builder);
+    private void initialize(final NewsFeedsComponentBuilder builder) {
+        this.activityProvider = new NewsFeedsActivityProvider(this, builder);
+        this.commentProvider = Providers.wrap(NewsFeedsViewFactory.create(builder.module));
+        this.trackerProvider = new NewsFeedsTrackerProvider(this, builder);
         this.presenterProvider =
                 Providers.wrap(
-                        FlagControllerFactory.create(builder.module, activityProvider, trackerProvider));
+                        NewsListPresenterFactory.create(builder.module, activityProvider, trackerProvider));
     }
 
     @Override

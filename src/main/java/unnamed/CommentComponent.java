@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface CommentComponent extends ViewComponent<NewsFeedsView, NewsListPresenter> {
-
-    NewsListPresenter getPresenter();
-
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NewsFeedsComponent extends ViewComponent<NewsFeedsView, NewsListPresenter> {
+
+    NewsListPresenter getPresenter();
+
+}

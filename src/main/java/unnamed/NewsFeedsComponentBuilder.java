@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class NewsFeedsComponentBuilder {
+    NewsFeedsModule module;
+    ActivityComponent component;
+
+    NewsFeedsComponentBuilder() {
+    }
+
+    public NewsFeedsComponent build() {
+        if (module == null) {
+            throw new IllegalStateException(NewsFeedsModule.class.getCanonicalName() + " must be set");
+        }
+        if (component == null) {
+            throw new IllegalStateException(
+                    ActivityComponent.class.getCanonicalName() + " must be set");
+        }
+        return new NewsFeedsComponentImpl(this);
+    }
+
+    public NewsFeedsComponentBuilder newsFeedsModule(NewsFeedsModule module) {
+        this.module = Checks.checkNotNull(module);
+        return this;
+    }
+
+    public NewsFeedsComponentBuilder activityComponent(ActivityComponent component) {
+        this.component = Checks.checkNotNull(component);
+        return this;
+    }
+}
