@@ -26,9 +26,9 @@ public class ChoiceDialogFragment extends AppCompatDialogFragment {
      * Always single choice (type 0). The key is both the preference name and the source of the
      * preselected index.
      */
-    public static ChoiceDialogFragment newInstance(int titleResId, int arrayResId, String selectedTextKey, int defaultValue) {
+    public static ChoiceDialogFragment newInstance(int titleResId, int arrayResId, String prefsKey, int defaultValue) {
         ChoiceDialogFragment fragment = new ChoiceDialogFragment();
-        fragment.setArguments(createArgs(titleResId, arrayResId, selectedTextKey, 0, defaultValue));
+        fragment.setArguments(createArgs(titleResId, arrayResId, prefsKey, 0, defaultValue));
 
         return fragment;
     }

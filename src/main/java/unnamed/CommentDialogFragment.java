@@ -25,12 +25,12 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
 
     public static final String CLASS_NAME = CommentDialogFragment.class.getName();
 
-    public static CommentDialogFragment newInstance(FeedEntity entity, String threadId, String savedComment) {
+    public static CommentDialogFragment newInstance(FeedEntity entity, String commentId, String savedComment) {
         CommentDialogFragment fragment = new CommentDialogFragment();
 
         Bundle args = new Bundle();
         args.putParcelable("ENTITY", entity);
-        args.putString("COMMENT_ID", threadId);
+        args.putString("COMMENT_ID", commentId);
         args.putString("SAVED_COMMENT", savedComment);
         fragment.setArguments(args);
 
@@ -80,7 +80,7 @@ public class CommentDialogFragment extends AppCompatDialogFragment {
         builder.setNegativeButton(R.string.cancel, new CommentCancelClickListener(this));
 
         if (getArguments().getString("COMMENT_ID") == null) {
-            builder.setNeutralButton(R.string.turn, new CommentSubmitClickListener(this, text));
+            builder.setNeutralButton(R.string.turn, new CommentMinimizeClickListener(this, text));
         }
 
         AccountManager accountManager = AccountManager.get(getActivity());

@@ -5,11 +5,11 @@ import android.support.v7.app.AppCompatActivity;
 public final class FeedComponentImpl implements FeedComponent {
   private Provider<AppCompatActivity> activityProvider;
 
-  private Provider<CommentsView> feedProvider;
+  private Provider<CommentsView> viewProvider;
 
-  private Provider<FeedItemPagerPresenter> presenterProvider;
+  private Provider<FeedItemPagerPresenter> pagerPresenterProvider;
 
-  private Provider<PostCommentsPresenter> contentProvider;
+  private Provider<PostCommentsPresenter> postCommentsPresenterProvider;
 
   FeedComponentImpl(FeedComponentBuilder builder) {
     assert builder != null;
@@ -23,11 +23,11 @@ public final class FeedComponentImpl implements FeedComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final FeedComponentBuilder builder) {
     this.activityProvider = new FeedActivityProvider(this, builder);
-    this.feedProvider = Providers.wrap(ProvidedSourceFactory.create(builder.module));
-    this.presenterProvider = new PresenterProvider(this, builder);
-    this.contentProvider =
+    this.viewProvider = Providers.wrap(ProvidedSourceFactory.create(builder.module));
+    this.pagerPresenterProvider = new PresenterProvider(this, builder);
+    this.postCommentsPresenterProvider =
         Providers.wrap(
-            ProvidedActivityDataFactory.create(builder.module, activityProvider, presenterProvider));
+            ProvidedActivityDataFactory.create(builder.module, activityProvider, pagerPresenterProvider));
   }
 
   @Override
@@ -37,11 +37,11 @@ public final class FeedComponentImpl implements FeedComponent {
 
   @Override
   public CommentsView getView() {
-    return feedProvider.get();
+    return viewProvider.get();
   }
 
   @Override
   public PostCommentsPresenter getPresenter() {
-    return contentProvider.get();
+    return postCommentsPresenterProvider.get();
   }
 }

@@ -5,11 +5,11 @@ import android.support.v7.app.AppCompatActivity;
 public final class ItemComponentImpl implements ItemComponent {
   private Provider<AppCompatActivity> activityProvider;
 
-  private Provider<FeedView> itemProvider;
+  private Provider<FeedView> viewProvider;
 
-  private Provider<NewsListPresenter> presenterProvider;
+  private Provider<NewsListPresenter> newsListPresenterProvider;
 
-  private Provider<FeedListPresenter> routerProvider;
+  private Provider<FeedListPresenter> feedListPresenterProvider;
 
   ItemComponentImpl(ItemComponentBuilder builder) {
     assert builder != null;
@@ -23,11 +23,11 @@ public final class ItemComponentImpl implements ItemComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ItemComponentBuilder builder) {
     this.activityProvider = new ItemActivityProvider(this, builder);
-    this.itemProvider = Providers.wrap(UriSourceFactory.create(builder.module));
-    this.presenterProvider = new ItemPresenterProvider(this, builder);
-    this.routerProvider =
+    this.viewProvider = Providers.wrap(UriSourceFactory.create(builder.module));
+    this.newsListPresenterProvider = new ItemPresenterProvider(this, builder);
+    this.feedListPresenterProvider =
         Providers.wrap(
-            UriPresenterFactory.create(builder.module, activityProvider, presenterProvider));
+            UriPresenterFactory.create(builder.module, activityProvider, newsListPresenterProvider));
   }
 
   @Override
@@ -37,11 +37,11 @@ public final class ItemComponentImpl implements ItemComponent {
 
   @Override
   public FeedView getView() {
-    return itemProvider.get();
+    return viewProvider.get();
   }
 
   @Override
   public FeedListPresenter getPresenter() {
-    return routerProvider.get();
+    return feedListPresenterProvider.get();
   }
 }

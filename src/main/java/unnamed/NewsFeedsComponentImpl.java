@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
 
     private Provider<AppCompatActivity> activityProvider;
-    private Provider<NewsFeedsView> commentProvider;
+    private Provider<NewsFeedsView> viewProvider;
     private Provider<Tracker> trackerProvider;
     private Provider<NewsListPresenter> presenterProvider;
 
@@ -21,7 +21,7 @@ public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final NewsFeedsComponentBuilder builder) {
         this.activityProvider = new NewsFeedsActivityProvider(this, builder);
-        this.commentProvider = Providers.wrap(NewsFeedsViewFactory.create(builder.module));
+        this.viewProvider = Providers.wrap(NewsFeedsViewFactory.create(builder.module));
         this.trackerProvider = new NewsFeedsTrackerProvider(this, builder);
         this.presenterProvider =
                 Providers.wrap(
@@ -35,7 +35,7 @@ public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
 
     @Override
     public NewsFeedsView getView() {
-        return commentProvider.get();
+        return viewProvider.get();
     }
 
     @Override

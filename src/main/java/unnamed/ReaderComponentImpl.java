@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 public final class ReaderComponentImpl implements ReaderComponent {
 
     private Provider<AppCompatActivity> activityProvider;
-    private Provider<FeedItemView> readerProvider;
+    private Provider<FeedItemView> viewProvider;
     private Provider<FeedItemPagerPresenter> presenterProvider;
 
     ReaderComponentImpl(ReaderComponentBuilder builder) {
@@ -20,7 +20,7 @@ public final class ReaderComponentImpl implements ReaderComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final ReaderComponentBuilder builder) {
         this.activityProvider = new ReaderActivityProvider(this, builder);
-        this.readerProvider = Providers.wrap(FragmentSourceFactory.create(builder.module));
+        this.viewProvider = Providers.wrap(FragmentSourceFactory.create(builder.module));
         this.presenterProvider =
                 Providers.wrap(FragmentAdapterFactory.create(builder.module, activityProvider));
     }
@@ -32,7 +32,7 @@ public final class ReaderComponentImpl implements ReaderComponent {
 
     @Override
     public FeedItemView getView() {
-        return readerProvider.get();
+        return viewProvider.get();
     }
 
     @Override

@@ -3,12 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class CommentSubmitClickListener implements DialogInterface.OnClickListener {
+class CommentMinimizeClickListener implements DialogInterface.OnClickListener {
 
     final CommentDialogFragment fragment;
     final EditText text;
 
-    CommentSubmitClickListener(CommentDialogFragment fragment, EditText text) {
+    CommentMinimizeClickListener(CommentDialogFragment fragment, EditText text) {
         this.fragment = fragment;
         this.text = text;
     }
