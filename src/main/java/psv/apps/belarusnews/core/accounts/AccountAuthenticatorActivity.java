@@ -135,7 +135,7 @@ public abstract class AccountAuthenticatorActivity extends ThemeActivity {
 	 * Starts the login with the given credentials through the permission helper.
 	 */
 
-    public final void saveCredentials(String accountName, String accountPassword) {
+    public final void submitLogin(String accountName, String accountPassword) {
         // Nothing is stored here; the credentials go to AccountPermissionHelper.attemptLogin.
         AccountPermissionHelper.attemptLogin(this, accountName, accountPassword);
     }

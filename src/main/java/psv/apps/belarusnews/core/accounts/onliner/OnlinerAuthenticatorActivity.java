@@ -54,8 +54,8 @@ public class OnlinerAuthenticatorActivity extends AccountAuthenticatorActivity {
             authType = "Full access";
         }
         if (accountName != null) {
-            final EditText textViewPassword = (EditText) findViewById(R.id.accountName);
-            textViewPassword.setText(accountName);
+            final EditText accountNameView = (EditText) findViewById(R.id.accountName);
+            accountNameView.setText(accountName);
         }
 
         final View submitButton = findViewById(R.id.submit);
@@ -83,7 +83,7 @@ public class OnlinerAuthenticatorActivity extends AccountAuthenticatorActivity {
         // Trimming only rejects blank input. The untrimmed values are passed on, so surrounding
         // spaces are kept.
         if (accountName.trim().length() > 0)
-            if (accountPassword.trim().length() > 0) saveCredentials(accountName, accountPassword);
+            if (accountPassword.trim().length() > 0) submitLogin(accountName, accountPassword);
             else
                 Toast.makeText(this, R.string.pass_req, Toast.LENGTH_LONG).show();
         else

@@ -54,8 +54,8 @@ public class TutbyAuthenticatorActivity extends AccountAuthenticatorActivity {
             authType = "Full access";
         }
         if (accountName != null) {
-            final TextView textViewPassword = (TextView) findViewById(R.id.accountName);
-            textViewPassword.setText(accountName);
+            final TextView accountNameView = (TextView) findViewById(R.id.accountName);
+            accountNameView.setText(accountName);
         }
 
         final View submitButton = findViewById(R.id.submit);
@@ -83,7 +83,7 @@ public class TutbyAuthenticatorActivity extends AccountAuthenticatorActivity {
         // The trim checks only reject blank fields. The original strings, spaces included, are
         // what gets submitted.
         if (accountName.trim().length() > 0)
-            if (accountPassword.trim().length() > 0) saveCredentials(accountName, accountPassword);
+            if (accountPassword.trim().length() > 0) submitLogin(accountName, accountPassword);
             else
                 Toast.makeText(this, R.string.pass_req, Toast.LENGTH_LONG).show();
         else
