@@ -9,8 +9,8 @@ class AuthTokenCallback implements AccountManagerCallback<Bundle> {
 
     final NewsListPresenter presenter;
 
-    AuthTokenCallback(NewsListPresenter newsNewsListPresenter) {
-        this.presenter = newsNewsListPresenter;
+    AuthTokenCallback(NewsListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

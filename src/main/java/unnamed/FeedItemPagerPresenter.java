@@ -147,9 +147,9 @@ public class FeedItemPagerPresenter extends BillingPresenter<FeedItemView> imple
         currentPosition = position;
         // The fragment may not exist yet. The position is still stored, but the view is not
         // updated.
-        FeedItemFragment fra = pagerAdapter.getFragment(position);
-        if (fra != null) {
-            getView().showPage(fra.getPageView(), true);
+        FeedItemFragment fragment = pagerAdapter.getFragment(position);
+        if (fragment != null) {
+            getView().showPage(fragment.getPageView(), true);
         }
     }
 

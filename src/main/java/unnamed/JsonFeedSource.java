@@ -33,7 +33,7 @@ public class JsonFeedSource extends FeedParser {
 
     @Override
     public List<FeedItemRow> fetchItems(URL url, FeedRequest request) throws IOException {
-        List<FeedItemRow> req;
+        List<FeedItemRow> rows;
         HttpURLConnection urlConnection = null;
         OutputStream out = null;
         InputStream inputStream = null;
@@ -102,14 +102,14 @@ public class JsonFeedSource extends FeedParser {
 
             if (!request.commentsOnly) {
                 JSONObject object = (JSONObject) jsonTokener.nextValue();
-                req = parseItems(object, request);
+                rows = parseItems(object, request);
             } else {
                 JSONObject object = (JSONObject) jsonTokener.nextValue();
-                req = parseComments(object);
+                rows = parseComments(object);
             }
 
         } catch (JSONException e) {
-            req = Collections.emptyList();
+            rows = Collections.emptyList();
             e.printStackTrace();
         } finally {
             if (urlConnection != null)
@@ -122,7 +122,7 @@ public class JsonFeedSource extends FeedParser {
                 inputStream.close();
         }
 
-        return req;
+        return rows;
     }
 
     /**
@@ -167,42 +167,42 @@ public class JsonFeedSource extends FeedParser {
         Pattern p = Pattern.compile("<img\\s*src\\s*=\\s*([\\\"'])?([^ \\\"']*)");
         Matcher m = p.matcher(htmlText);
 
-        int s = 0;
+        int textStart = 0;
         while (m.find()) {
-            int g1s = m.start();
-            int g1e = m.end();
+            int tagStart = m.start();
+            int tagEnd = m.end();
 
-            FeedItemRow commentItem = new FeedItemRow();
-            commentItem.type = 1;
+            FeedItemRow row = new FeedItemRow();
+            row.type = 1;
             String next;
             try {
-                next = TextUtils.substring(htmlText, s, g1s);
-                commentItem.text = trimBrTags(next);
+                next = TextUtils.substring(htmlText, textStart, tagStart);
+                row.text = trimBrTags(next);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(commentItem.text))
-                result.add(commentItem);
+            if (!TextUtils.isEmpty(row.text))
+                result.add(row);
 
             // the first image may repeat the article icon
-            boolean skipIcon = s == 0;
+            boolean skipIcon = textStart == 0;
             // The next text starts after this tag's ">" (+1), and after a "</img>" that closes it
             // (+6); an img tag left open at the end leaves no text.
-            s = TextUtils.indexOf(htmlText, ">", g1e) + 1;
-            if (s == 0)
-                s = htmlText.length();
-            else if (htmlText.startsWith("</img>", s))
-                s += 6;
+            textStart = TextUtils.indexOf(htmlText, ">", tagEnd) + 1;
+            if (textStart == 0)
+                textStart = htmlText.length();
+            else if (htmlText.startsWith("</img>", textStart))
+                textStart += 6;
 
-            commentItem = new FeedItemRow();
-            commentItem.type = 2;
+            row = new FeedItemRow();
+            row.type = 2;
 
             String src = m.group(2);
             // Only for the first image: the row is dropped when its file name without extension
             // appears in the last segment of feedRequest.thumbnail. For example, "x/pic.jpg"
             // against "y/pic_big.png" is dropped.
             if (!skipIcon || TextUtils.isEmpty(src) || TextUtils.isEmpty(feedRequest.thumbnail)) {
-                result.add(commentItem);
+                result.add(row);
             } else {
                 String[] fullPath = src.split("/");
                 String fileName = fullPath[fullPath.length - 1];
@@ -210,27 +210,27 @@ public class JsonFeedSource extends FeedParser {
 
                 String[] iconSource = feedRequest.thumbnail.split("/");
                 if (!iconSource[iconSource.length - 1].contains(iconName)) {
-                    result.add(commentItem);
+                    result.add(row);
                 }
             }
 
             // Assigned after the row is added, and the list holds the same object, so the row
             // still gets its URI.
-            commentItem.uri = Uri.parse(src);
+            row.uri = Uri.parse(src);
         }
         // Text after the last image becomes a final row; an empty htmlText adds none.
-        if (s < htmlText.length()) {
-            FeedItemRow commentItem = new FeedItemRow();
-            commentItem.type = 1;
-            commentItem.text = TextUtils.substring(htmlText, s, htmlText.length());
-            commentItem.text = trimBrTags(commentItem.text);
-            result.add(commentItem);
+        if (textStart < htmlText.length()) {
+            FeedItemRow row = new FeedItemRow();
+            row.type = 1;
+            row.text = TextUtils.substring(htmlText, textStart, htmlText.length());
+            row.text = trimBrTags(row.text);
+            result.add(row);
         }
 
         String authorName = json.optString("author");
-        String commentLink = json.optString("source");
+        String sourceText = json.optString("source");
 
-        if (!TextUtils.isEmpty(authorName) || !TextUtils.isEmpty(commentLink)) {
+        if (!TextUtils.isEmpty(authorName) || !TextUtils.isEmpty(sourceText)) {
             FeedItemRow authorItem = new FeedItemRow();
             authorItem.type = 4;
             authorItem.text = "";
@@ -240,10 +240,10 @@ public class JsonFeedSource extends FeedParser {
                     authorItem.text += "<br/>";
                 authorItem.text += authorName;
             }
-            if (!TextUtils.isEmpty(commentLink)) {
+            if (!TextUtils.isEmpty(sourceText)) {
                 if (authorItem.text.length() > 0)
                     authorItem.text += "<br/>";
-                authorItem.text += commentLink;
+                authorItem.text += sourceText;
             }
 
             result.add(authorItem);
