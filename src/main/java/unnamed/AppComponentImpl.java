@@ -5,8 +5,8 @@ import java.util.List;
 public final class AppComponentImpl implements AppComponent {
 
     private Provider<Tracker> trackerProvider;
-    private Provider<List<Class<?>>> classesProvider;
-    private Provider<List<Class<?>>> otherClassesProvider;
+    private Provider<List<Class<?>>> providerTypesProvider;
+    private Provider<List<Class<?>>> streamTypesProvider;
     private Provider<DataCache> routerProvider;
 
     AppComponentImpl(AppComponentBuilder builder) {
@@ -22,10 +22,10 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final AppComponentBuilder builder) {
         this.trackerProvider = Providers.wrap(TrackerModuleFactory.createTrackerFactory(builder.appModule));
 
-        this.classesProvider = Providers.wrap(FirstClassesModuleFactory.createFirstClassesFactory(builder.appModule));
-        this.otherClassesProvider = Providers.wrap(SecondClassesModuleFactory.createSecondClassesFactory(builder.appModule));
+        this.providerTypesProvider = Providers.wrap(ProviderTypesModuleFactory.createProviderTypesFactory(builder.appModule));
+        this.streamTypesProvider = Providers.wrap(StreamTypesModuleFactory.createStreamTypesFactory(builder.appModule));
         this.routerProvider = Providers.wrap(RouterModuleFactory.createRouterFactory(builder.appModule,
-                classesProvider, otherClassesProvider));
+                providerTypesProvider, streamTypesProvider));
 
     }
 

@@ -23,24 +23,24 @@ public class AppComponentModule {
         return tracker;
     }
 
-    List<Class<?>> getFirstClasses() {
+    List<Class<?>> getProviderTypes() {
         List<Class<?>> classes = new ArrayList<>();
         classes.add(FeedEntityList.class);
         classes.add(Boolean.class);
         return classes;
     }
 
-    List<Class<?>> getSecondClasses() {
+    List<Class<?>> getStreamTypes() {
         List<Class<?>> classes = new ArrayList<>();
         classes.add(FeedPage.class);
         return classes;
     }
 
     @SuppressWarnings("unchecked")
-    DataCache createRouter(List<Class<?>> classes, List<Class<?>> otherClasses) {
+    DataCache createRouter(List<Class<?>> providerTypes, List<Class<?>> streamTypes) {
         DataCache router = new DataCache();
-        router.register(new LoaderFactory(app, classes, new ProviderOperationsFactory()));
-        router.register(new StreamLoaderFactory(app, otherClasses, new StreamOperationsFactory()));
+        router.register(new LoaderFactory(app, providerTypes, new ProviderOperationsFactory()));
+        router.register(new StreamLoaderFactory(app, streamTypes, new StreamOperationsFactory()));
         return router;
     }
 }

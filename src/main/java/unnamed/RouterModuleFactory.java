@@ -5,8 +5,8 @@ import java.util.List;
 public final class RouterModuleFactory implements Factory {
 
     private final AppComponentModule module;
-    private final Provider<List<Class<?>>> classesProvider;
-    private final Provider<List<Class<?>>> otherClassesProvider;
+    private final Provider<List<Class<?>>> providerTypesProvider;
+    private final Provider<List<Class<?>>> streamTypesProvider;
 
     @Override
     public Object get() {
@@ -15,26 +15,26 @@ public final class RouterModuleFactory implements Factory {
 
     public RouterModuleFactory(
             AppComponentModule module,
-            Provider<List<Class<?>>> classesProvider,
-            Provider<List<Class<?>>> otherClassesProvider) {
+            Provider<List<Class<?>>> providerTypesProvider,
+            Provider<List<Class<?>>> streamTypesProvider) {
         assert module != null;
         this.module = module;
-        assert classesProvider != null;
-        this.classesProvider = classesProvider;
-        assert otherClassesProvider != null;
-        this.otherClassesProvider = otherClassesProvider;
+        assert providerTypesProvider != null;
+        this.providerTypesProvider = providerTypesProvider;
+        assert streamTypesProvider != null;
+        this.streamTypesProvider = streamTypesProvider;
     }
 
     public DataCache getRouter() {
         return Checks.checkNotNull(
-                module.createRouter(classesProvider.get(), otherClassesProvider.get()),
+                module.createRouter(providerTypesProvider.get(), streamTypesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<DataCache> createRouterFactory(
             AppComponentModule module,
-            Provider<List<Class<?>>> classesProvider,
-            Provider<List<Class<?>>> otherClassesProvider) {
-        return new RouterModuleFactory(module, classesProvider, otherClassesProvider);
+            Provider<List<Class<?>>> providerTypesProvider,
+            Provider<List<Class<?>>> streamTypesProvider) {
+        return new RouterModuleFactory(module, providerTypesProvider, streamTypesProvider);
     }
 }

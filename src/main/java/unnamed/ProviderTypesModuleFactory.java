@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ProviderTypesModuleFactory implements Factory {
+
+    private final AppComponentModule module;
+
+    @Override
+    public Object get() {
+        return getProviderTypes();
+    }
+
+    public ProviderTypesModuleFactory(AppComponentModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public List<Class<?>> getProviderTypes() {
+        return Checks.checkNotNull(
+                module.getProviderTypes(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<List<Class<?>>> createProviderTypesFactory(AppComponentModule module) {
+        return new ProviderTypesModuleFactory(module);
+    }
+}
