@@ -16,9 +16,9 @@ public class FavouritesPagerAdapter extends BaseFeedPagerAdapter {
 
     private final Uri favouritesUri;
 
-    public FavouritesPagerAdapter(FragmentManager supportFragmentManager, int pageType) {
+    public FavouritesPagerAdapter(FragmentManager supportFragmentManager, int source) {
         super(supportFragmentManager);
-        favouritesUri = NewsProvider.getFavouritesUri(pageType);
+        favouritesUri = NewsProvider.getFavouritesUri(source);
     }
 
     @Override

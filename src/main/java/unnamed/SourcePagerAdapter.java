@@ -17,44 +17,44 @@ import psv.apps.belarusnews.view.fragment.feedlist.FeedListFragment;
  */
 public class SourcePagerAdapter extends BaseFeedPagerAdapter {
 
-    private final ArrayList<Section> sources;
-    private final int pageType;
+    private final ArrayList<Section> sections;
+    private final int source;
     private final Uri baseUri;
 
-    public SourcePagerAdapter(Context context, FragmentManager fm, int pageType) {
+    public SourcePagerAdapter(Context context, FragmentManager fm, int source) {
         super(fm);
-        this.pageType = pageType;
+        this.source = source;
         // 1 = tut.by pages, otherwise onliner pages
-        sources = this.pageType == 1 ? TutbySections.getEnabledSections(context):
+        sections = this.source == 1 ? TutbySections.getEnabledSections(context):
                 OnlinerSections.getEnabledSections(context);
-        // Must run after pageType is set. Only 0 and 1 map to a URI; any other value leaves
+        // Must run after source is set. Only 0 and 1 map to a URI; any other value leaves
         // baseUri null.
         baseUri = resolveBaseUri();
     }
 
     @Override
     public int getCount() {
-        return sources.size();
+        return sections.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are upper-cased with the device locale.
-        return sources.get(position).getName().toUpperCase(Locale.getDefault());
+        return sections.get(position).getName().toUpperCase(Locale.getDefault());
     }
 
     @Override
     public Fragment getItem(int position) {
         // The page URI is the provider's section URI plus the section id.
-        Uri uri = ContentUris.withAppendedId(baseUri, sources.get(position).getId());
+        Uri uri = ContentUris.withAppendedId(baseUri, sections.get(position).getId());
         Fragment fragment = FeedListFragment.newInstance(uri);
         return fragment;
     }
 
     @Override
     public int getMaxCount() {
-        if (!sources.isEmpty()) {
-            sources.get(0).getId();
+        if (!sections.isEmpty()) {
+            sections.get(0).getId();
         }
 
         // No limit on the number of pages.
@@ -63,7 +63,7 @@ public class SourcePagerAdapter extends BaseFeedPagerAdapter {
 
     private Uri resolveBaseUri() {
         Uri uri = null;
-        switch (pageType) {
+        switch (source) {
             case 0:
                 uri = OnlinerContract.onlinerSectionUri;
                 break;
