@@ -84,7 +84,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
         }
         // Thumbnails are prefetched only for the selected page.
         if (selected) {
-            prefetchThumbnails();
+            showHeaderThumbnails();
         }
         // The empty view follows the incoming data, not the adapter total.
         getView().setEmptyViewVisible(data.isEmpty());
@@ -118,7 +118,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
             // Integer.valueOf throws NumberFormatException.
             int sectionId = isFavouriteUri ? 0 : Integer.valueOf(uri.getLastPathSegment());
             listPresenter.setSectionId(sectionId);
-            prefetchThumbnails();
+            showHeaderThumbnails();
         }
     }
 
@@ -141,7 +141,7 @@ public class FeedListPresenter extends ViewPresenter<FeedView> implements Loader
         }
     }
 
-    private void prefetchThumbnails() {
+    private void showHeaderThumbnails() {
         if (showThumbnails) {
             List<String> links = new ArrayList<String>();
             // Takes up to 5 non-empty thumbnail links from the top of the list, in list order.

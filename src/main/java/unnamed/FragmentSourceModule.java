@@ -23,7 +23,7 @@ public class FragmentSourceModule extends ViewWrapper<FeedItemView> {
         return getView();
     }
 
-    FeedItemPagerPresenter createAdapter(AppCompatActivity activity) {
+    FeedItemPagerPresenter createPresenter(AppCompatActivity activity) {
         return new FeedItemPagerPresenter(activity, fragmentManager, uri, position);
     }
 

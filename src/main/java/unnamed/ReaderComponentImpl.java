@@ -22,7 +22,7 @@ public final class ReaderComponentImpl implements ReaderComponent {
         this.activityProvider = new ReaderActivityProvider(this, builder);
         this.viewProvider = Providers.wrap(FragmentSourceFactory.create(builder.module));
         this.presenterProvider =
-                Providers.wrap(FragmentAdapterFactory.create(builder.module, activityProvider));
+                Providers.wrap(FragmentPresenterFactory.create(builder.module, activityProvider));
     }
 
     @Override

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class FragmentAdapterFactory implements BindingFactory<FeedItemPagerPresenter> {
+public final class FragmentPresenterFactory implements BindingFactory<FeedItemPagerPresenter> {
 
     private final FragmentSourceModule module;
 
     private final BindingProvider<AppCompatActivity> activityProvider;
 
-    public FragmentAdapterFactory(FragmentSourceModule module,
+    public FragmentPresenterFactory(FragmentSourceModule module,
                                   BindingProvider<AppCompatActivity> activityProvider) {
         assert module != null;
         this.module = module;
@@ -22,12 +22,12 @@ public final class FragmentAdapterFactory implements BindingFactory<FeedItemPage
     }
 
     public FeedItemPagerPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createAdapter(activityProvider.get()),
+        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static BindingFactory<FeedItemPagerPresenter> create(FragmentSourceModule module,
                                                      BindingProvider<AppCompatActivity> activityProvider) {
-        return new FragmentAdapterFactory(module, activityProvider);
+        return new FragmentPresenterFactory(module, activityProvider);
     }
 }
