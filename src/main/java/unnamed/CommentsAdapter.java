@@ -45,7 +45,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * The article's rows, then its comments.
      */
-    private final ArrayList<FeedItemRow> comments = new ArrayList<>();
+    private final ArrayList<FeedItemRow> rows = new ArrayList<>();
     /**
      * Measured image heights by position, so a re-bound image row keeps its height while the
      * image loads again.
@@ -63,8 +63,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         actionListener = listener;
     }
 
-    public List<FeedItemRow> getComments() {
-        return comments;
+    public List<FeedItemRow> getRows() {
+        return rows;
     }
 
     /**
@@ -74,17 +74,17 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addPage(FeedPage page) {
         if (!page.items.isEmpty()) {
             ArrayList<FeedItemRow> posts = posts();
-            comments.clear();
-            comments.addAll(page.items);
-            comments.addAll(posts);
+            rows.clear();
+            rows.addAll(page.items);
+            rows.addAll(posts);
         }
         for (FeedItemRow row : page.comments) {
             if (row.type == 6) {
                 int index = indexOfComment(row.id);
                 if (index < 0) {
-                    comments.add(row);
+                    rows.add(row);
                 } else {
-                    comments.set(index, row);
+                    rows.set(index, row);
                 }
             }
         }
@@ -92,8 +92,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private int indexOfComment(String id) {
-        for (int i = 0; i < comments.size(); i++) {
-            if (comments.get(i).type == 6 && TextUtils.equals(comments.get(i).id, id)) return i;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).type == 6 && TextUtils.equals(rows.get(i).id, id)) return i;
         }
         return -1;
     }
@@ -102,14 +102,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The id of the last comment shown, or null before there is one.
      */
     public String getLastId() {
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            if (comments.get(i).type == 6) return comments.get(i).id;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).type == 6) return rows.get(i).id;
         }
         return null;
     }
 
     public void clear() {
-        comments.clear();
+        rows.clear();
         notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private ArrayList<FeedItemRow> posts() {
         ArrayList<FeedItemRow> posts = new ArrayList<>();
-        for (FeedItemRow row : comments) {
+        for (FeedItemRow row : rows) {
             if (row.type == 6) posts.add(row);
         }
         return posts;
@@ -135,8 +135,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void restoreState(Bundle state) {
         if (state != null && state.containsKey("COMMENTS")) {
             ArrayList<FeedItemRow> posts = state.getParcelableArrayList("COMMENTS");
-            comments.clear();
-            comments.addAll(posts);
+            rows.clear();
+            rows.addAll(posts);
             notifyDataSetChanged();
         }
     }
@@ -148,18 +148,18 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return 1 + comments.size() + (comments.isEmpty() ? 0 : 1);
+        return 1 + rows.size() + (rows.isEmpty() ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position == 0) return TYPE_TITLE;
-        if (position > comments.size()) return TYPE_MORE;
-        return comments.get(position - 1).type;
+        if (position > rows.size()) return TYPE_MORE;
+        return rows.get(position - 1).type;
     }
 
     private FeedItemRow rowAt(int position) {
-        return position > 0 && position <= comments.size() ? comments.get(position - 1) : null;
+        return position > 0 && position <= rows.size() ? rows.get(position - 1) : null;
     }
 
     @Override

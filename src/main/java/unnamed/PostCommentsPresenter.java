@@ -207,7 +207,7 @@ public class PostCommentsPresenter extends ViewPresenter<CommentsView> implement
     @Override
     public void onFavouriteClicked() {
         // Favouriting is allowed only once comments are loaded.
-        if (!adapter.getComments().isEmpty()) {
+        if (!adapter.getRows().isEmpty()) {
             // The flag is flipped before the update task is created, so the task stores the new
             // value.
             feedEntity.favourite = !feedEntity.favourite;

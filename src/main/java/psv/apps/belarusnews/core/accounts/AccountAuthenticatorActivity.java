@@ -11,9 +11,9 @@ import psv.apps.belarusnews.R;
 import psv.apps.belarusnews.core.theme.ThemeActivity;
 
 import unnamed.AccountPermissionHelper;
-import unnamed.CancelClickListener;
+import unnamed.DenyPermissionClickListener;
 import unnamed.PermissionCallback;
-import unnamed.RetryClickListener;
+import unnamed.AllowPermissionClickListener;
 
 /**
  * Base for sign-in screens that the AccountManager launches. The pending request gets exactly one
@@ -118,8 +118,8 @@ public abstract class AccountAuthenticatorActivity extends ThemeActivity {
     public void showPermissionDialog(final PermissionCallback callback) {
         // The dialog cannot be dismissed, so the user must choose allow or deny. Both listeners
         // receive the same callback.
-        new AlertDialog.Builder(this).setPositiveButton(R.string.allow, new RetryClickListener(this, callback))
-                .setNegativeButton(R.string.deny, new CancelClickListener(this, callback)).setCancelable(false).setTitle(R.string.warning)
+        new AlertDialog.Builder(this).setPositiveButton(R.string.allow, new AllowPermissionClickListener(this, callback))
+                .setNegativeButton(R.string.deny, new DenyPermissionClickListener(this, callback)).setCancelable(false).setTitle(R.string.warning)
                 .setMessage(R.string.account_permission_explain).show();
     }
 

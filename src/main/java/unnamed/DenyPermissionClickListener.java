@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import psv.apps.belarusnews.core.accounts.AccountAuthenticatorActivity;
 
 /**
- * "Allow" of the accounts permission dialog: asks for the permission.
+ * "Deny" of the accounts permission dialog.
  */
-public class RetryClickListener implements DialogInterface.OnClickListener {
+public class DenyPermissionClickListener implements DialogInterface.OnClickListener {
     final AccountAuthenticatorActivity activity;
     final PermissionCallback callback;
 
-    public RetryClickListener(AccountAuthenticatorActivity activity, PermissionCallback callback) {
+    public DenyPermissionClickListener(AccountAuthenticatorActivity activity, PermissionCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AccountPermissionHelper.requestPermission(activity, callback);
+        callback.onPermissionDenied(activity);
     }
 }

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import psv.apps.belarusnews.core.accounts.AccountAuthenticatorActivity;
 
 /**
- * "Deny" of the accounts permission dialog.
+ * "Allow" of the accounts permission dialog: asks for the permission.
  */
-public class CancelClickListener implements DialogInterface.OnClickListener {
+public class AllowPermissionClickListener implements DialogInterface.OnClickListener {
     final AccountAuthenticatorActivity activity;
     final PermissionCallback callback;
 
-    public CancelClickListener(AccountAuthenticatorActivity activity, PermissionCallback callback) {
+    public AllowPermissionClickListener(AccountAuthenticatorActivity activity, PermissionCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onPermissionDenied(activity);
+        AccountPermissionHelper.requestPermission(activity, callback);
     }
 }
