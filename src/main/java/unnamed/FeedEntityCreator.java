@@ -5,25 +5,14 @@ import android.os.Parcelable;
 
 import psv.apps.belarusnews.model.entity.FeedEntity;
 
-/**
- * Untyped creator; createFromParcel and newArray hand off to the FeedEntity-typed methods below.
- */
-public final class FeedEntityCreator implements Parcelable.Creator {
+public final class FeedEntityCreator implements Parcelable.Creator<FeedEntity> {
     @Override
-    public Object createFromParcel(Parcel source) {
-        return createEntity(source);
+    public FeedEntity createFromParcel(Parcel source) {
+        return new FeedEntity(source);
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return createEntityArray(size);
-    }
-
-    public FeedEntity createEntity(Parcel source) {
-        return new FeedEntity(source, null);
-    }
-
-    public FeedEntity[] createEntityArray(int size) {
+    public FeedEntity[] newArray(int size) {
         return new FeedEntity[size];
     }
 }

@@ -5,25 +5,14 @@ import android.os.Parcelable;
 
 import psv.apps.belarusnews.model.network.FeedItemRow;
 
-/**
- * Untyped creator; createFromParcel and newArray hand off to the FeedItemRow-typed methods below.
- */
-public final class FeedItemRowCreator implements Parcelable.Creator {
+public final class FeedItemRowCreator implements Parcelable.Creator<FeedItemRow> {
     @Override
-    public Object createFromParcel(Parcel source) {
-        return createItemRow(source);
-    }
-
-    @Override
-    public Object[] newArray(int size) {
-        return createItemRowArray(size);
-    }
-
-    public FeedItemRow createItemRow(Parcel source) {
+    public FeedItemRow createFromParcel(Parcel source) {
         return new FeedItemRow(source);
     }
 
-    public FeedItemRow[] createItemRowArray(int size) {
+    @Override
+    public FeedItemRow[] newArray(int size) {
         return new FeedItemRow[size];
     }
 }

@@ -10,7 +10,7 @@ public final class SavedStateCreator implements Parcelable.Creator<PagerSlidingT
 	@Override
 	public PagerSlidingTabStrip.SavedState createFromParcel(Parcel in)
 	{
-		return new PagerSlidingTabStrip.SavedState(in, null);
+		return new PagerSlidingTabStrip.SavedState(in);
 	}
 
 	@Override

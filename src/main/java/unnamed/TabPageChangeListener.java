@@ -8,12 +8,8 @@ import psv.apps.belarusnews.core.ui.widget.PagerSlidingTabStrip;
 public class TabPageChangeListener implements PageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    private TabPageChangeListener(PagerSlidingTabStrip strip) {
+    public TabPageChangeListener(PagerSlidingTabStrip strip) {
         this.strip = strip;
-    }
-
-    public TabPageChangeListener(PagerSlidingTabStrip strip, TabStripAccessMarker marker) {
-        this(strip);
     }
 
     @Override

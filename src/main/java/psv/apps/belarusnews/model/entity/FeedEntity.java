@@ -36,14 +36,6 @@ public class FeedEntity implements Parcelable, Comparable {
     public long rowId;
     public static final Creator<FeedEntity> CREATOR = new FeedEntityCreator();
 
-    /**
-     * The creator argument is ignored. It only gives this public constructor a different signature
-     * from the private Parcel one.
-     */
-    public FeedEntity(Parcel parcel, FeedEntityCreator creator) {
-        this(parcel);
-    }
-
     public FeedEntity(long rowId, int source, String title, String pubDate,
                       String category, String description, String link, String author, String thumbnail) {
         this.rowId = rowId;
@@ -86,7 +78,7 @@ public class FeedEntity implements Parcelable, Comparable {
      * Fields are read in exactly the order writeToParcel writes them. The two dates are not
      * parcelled; they are rebuilt from pubDate.
      */
-    private FeedEntity(Parcel parcel) {
+    public FeedEntity(Parcel parcel) {
         this.rowId = parcel.readLong();
         this.sourceId = parcel.readInt();
         this.title = parcel.readString();

@@ -20,7 +20,6 @@ import unnamed.PageChangeListener;
 import unnamed.SavedStateCreator;
 import unnamed.TabClickListener;
 import unnamed.TabPageChangeListener;
-import unnamed.TabStripAccessMarker;
 
 /**
  * A scrolling row of tabs, one per page of a ViewPager, titled by the adapter's page titles. A
@@ -38,7 +37,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public boolean jumpedToNextPage;
 
-    private final PageChangeListener pageListener = new TabPageChangeListener(this, null);
+    private final PageChangeListener pageListener = new TabPageChangeListener(this);
     private final LinearLayout tabsContainer;
     private final Paint paint = new Paint();
     private final int indicatorHeight;
@@ -238,9 +237,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
 
         /**
-         * For SavedStateCreator; the marker is always null.
+         * For SavedStateCreator.
          */
-        public SavedState(Parcel in, TabStripAccessMarker marker) {
+        public SavedState(Parcel in) {
             super(in);
             currentPosition = in.readInt();
         }
