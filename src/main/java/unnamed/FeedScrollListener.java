@@ -16,6 +16,6 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        ((FeedListPresenter) FeedListFragment.presenterOf(fragment)).onListScrolled(recyclerView.computeVerticalScrollOffset());
+        fragment.getPresenter().onListScrolled(recyclerView.computeVerticalScrollOffset());
     }
 }

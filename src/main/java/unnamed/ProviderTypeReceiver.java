@@ -17,9 +17,9 @@ public class ProviderTypeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int provider_type = intent.getIntExtra("provider_type", -1);
-        NewsListPresenter presenter = (NewsListPresenter) MainFragment.sourcePresenterOf(fragment);
+        NewsListPresenter presenter = (NewsListPresenter) fragment.getPresenter();
         if (provider_type == presenter.getNewsSource()) {
-            ((NewsListPresenter) MainFragment.reloadPresenterOf(fragment)).reloadSource();
+            ((NewsListPresenter) fragment.getPresenter()).reloadSource();
         }
     }
 

@@ -31,7 +31,7 @@ public class SectionAnimatorListener extends AnimatorListenerAdapter {
         if (fragment.itemContainer != null) {
             fragment.itemContainer.removeView(newDetailsLayout);
         }
-        ((FeedListPresenter) FeedListFragment.obtainPresenter(fragment)).setPaused(false);
+        fragment.getPresenter().setPaused(false);
     }
 
     @Override

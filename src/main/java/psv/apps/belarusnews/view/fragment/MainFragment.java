@@ -23,7 +23,6 @@ import unnamed.DrawerSyncRunnable;
 import unnamed.NewsListPresenter;
 import unnamed.OpenDrawerRunnable;
 import unnamed.ProviderTypeReceiver;
-import unnamed.ViewPresenter;
 
 /**
  * The main news screen: the news feeds of one source, with a drawer menu of the account, the
@@ -54,14 +53,6 @@ public class MainFragment extends NewsFeedsFragment implements BackPressHandler,
                 && fragment.pager.getAdapter().getCount() == 0) {
             fragment.drawerLayout.post(new OpenDrawerRunnable(fragment));
         }
-    }
-
-    public static ViewPresenter sourcePresenterOf(MainFragment fragment) {
-        return fragment.getPresenter();
-    }
-
-    public static ViewPresenter reloadPresenterOf(MainFragment fragment) {
-        return fragment.getPresenter();
     }
 
     @Override

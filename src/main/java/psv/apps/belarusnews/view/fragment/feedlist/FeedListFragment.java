@@ -50,7 +50,6 @@ import unnamed.ScrollToTopRunnable;
 import unnamed.SectionAnimatorListener;
 import unnamed.UriSourceModule;
 import android.support.v4.view.ViewCompat;
-import unnamed.ViewPresenter;
 
 /**
  * Shows one section's feed as a list or a grid. Opening an item plays a reveal transition before
@@ -66,19 +65,11 @@ public class FeedListFragment extends MvpFragment<FeedView, FeedListPresenter, I
     private boolean isTwoPane;
 
     // Accessors for the listener classes created by this fragment
-    public static ViewPresenter presenterOf(FeedListFragment fragment) {
-        return fragment.getPresenter();
-    }
-
     /**
      * Exposes the private showSection to classes outside this fragment.
      */
     public static void openSection(FeedListFragment fragment, int position, boolean animate) {
         fragment.showSection(position, animate);
-    }
-
-    public static ViewPresenter obtainPresenter(FeedListFragment fragment) {
-        return fragment.getPresenter();
     }
 
     /**
