@@ -19,7 +19,7 @@ public class ProviderTypeReceiver extends BroadcastReceiver {
         int provider_type = intent.getIntExtra("provider_type", -1);
         NewsListPresenter presenter = (NewsListPresenter) fragment.getPresenter();
         if (provider_type == presenter.getNewsSource()) {
-            ((NewsListPresenter) fragment.getPresenter()).reloadSource();
+            presenter.reloadSource();
         }
     }
 
