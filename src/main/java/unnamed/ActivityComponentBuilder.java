@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ActivityComponentBuilder {
     ActivityModule activityModule;
 
@@ -20,12 +22,12 @@ public final class ActivityComponentBuilder {
     }
 
     public ActivityComponentBuilder activityModule(ActivityModule module) {
-        this.activityModule = Checks.checkNotNull(module);
+        this.activityModule = Preconditions.checkNotNull(module);
         return this;
     }
 
     public ActivityComponentBuilder appComponent(AppComponent component) {
-        this.appComponent = Checks.checkNotNull(component);
+        this.appComponent = Preconditions.checkNotNull(component);
         return this;
     }
 

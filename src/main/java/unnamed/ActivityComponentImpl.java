@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityComponentImpl implements ActivityComponent {
   private Provider<Tracker> trackerProvider;
 
@@ -20,7 +23,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private void initialize(final ActivityComponentBuilder builder) {
     this.trackerProvider = new TrackerProvider(this, builder);
     this.activityProvider =
-        Providers.wrap(ActivityModuleFactory.createActivityFactory(builder.activityModule));
+        DoubleCheck.provider(ActivityModuleFactory.createActivityFactory(builder.activityModule));
   }
 
   @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ActivityModuleFactory implements Factory {
 
     private final ActivityModule module;
@@ -17,7 +20,7 @@ public final class ActivityModuleFactory implements Factory {
     }
 
     public AppCompatActivity getActivity() {
-        return Checks.checkNotNull(module.getActivity(),
+        return Preconditions.checkNotNull(module.getActivity(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

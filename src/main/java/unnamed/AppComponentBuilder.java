@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class AppComponentBuilder {
 
     AppComponentModule appModule;
@@ -15,7 +17,7 @@ public final class AppComponentBuilder {
     }
 
     public AppComponentBuilder module(AppComponentModule module) {
-        this.appModule = Checks.checkNotNull(module);
+        this.appModule = Preconditions.checkNotNull(module);
         return this;
     }
 }

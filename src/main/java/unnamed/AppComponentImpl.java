@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 import java.util.List;
 
 public final class AppComponentImpl implements AppComponent {
@@ -20,11 +23,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final AppComponentBuilder builder) {
-        this.trackerProvider = Providers.wrap(TrackerModuleFactory.createTrackerFactory(builder.appModule));
+        this.trackerProvider = DoubleCheck.provider(TrackerModuleFactory.createTrackerFactory(builder.appModule));
 
-        this.providerTypesProvider = Providers.wrap(ProviderTypesModuleFactory.createProviderTypesFactory(builder.appModule));
-        this.streamTypesProvider = Providers.wrap(StreamTypesModuleFactory.createStreamTypesFactory(builder.appModule));
-        this.routerProvider = Providers.wrap(RouterModuleFactory.createRouterFactory(builder.appModule,
+        this.providerTypesProvider = DoubleCheck.provider(ProviderTypesModuleFactory.createProviderTypesFactory(builder.appModule));
+        this.streamTypesProvider = DoubleCheck.provider(StreamTypesModuleFactory.createStreamTypesFactory(builder.appModule));
+        this.routerProvider = DoubleCheck.provider(RouterModuleFactory.createRouterFactory(builder.appModule,
                 providerTypesProvider, streamTypesProvider));
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class FeedComponentBuilder {
 
     FeedModule module;
@@ -20,12 +22,12 @@ public final class FeedComponentBuilder {
     }
 
     public FeedComponentBuilder setModule(FeedModule module) {
-        this.module = Checks.checkNotNull(module);
+        this.module = Preconditions.checkNotNull(module);
         return this;
     }
 
     public FeedComponentBuilder setComponent(ReaderComponent component) {
-        this.component = Checks.checkNotNull(component);
+        this.component = Preconditions.checkNotNull(component);
         return this;
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class FeedComponentImpl implements FeedComponent {
   private Provider<AppCompatActivity> activityProvider;
 
@@ -23,10 +26,10 @@ public final class FeedComponentImpl implements FeedComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final FeedComponentBuilder builder) {
     this.activityProvider = new FeedActivityProvider(this, builder);
-    this.viewProvider = Providers.wrap(ProvidedSourceFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(ProvidedSourceFactory.create(builder.module));
     this.pagerPresenterProvider = new PresenterProvider(this, builder);
     this.postCommentsPresenterProvider =
-        Providers.wrap(
+        DoubleCheck.provider(
             ProvidedActivityDataFactory.create(builder.module, activityProvider, pagerPresenterProvider));
   }
 

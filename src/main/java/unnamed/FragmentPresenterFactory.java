@@ -2,14 +2,18 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class FragmentPresenterFactory implements BindingFactory<FeedItemPagerPresenter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class FragmentPresenterFactory implements Factory<FeedItemPagerPresenter> {
 
     private final FragmentSourceModule module;
 
-    private final BindingProvider<AppCompatActivity> activityProvider;
+    private final Provider<AppCompatActivity> activityProvider;
 
     public FragmentPresenterFactory(FragmentSourceModule module,
-                                  BindingProvider<AppCompatActivity> activityProvider) {
+                                  Provider<AppCompatActivity> activityProvider) {
         assert module != null;
         this.module = module;
         assert activityProvider != null;
@@ -22,12 +26,12 @@ public final class FragmentPresenterFactory implements BindingFactory<FeedItemPa
     }
 
     public FeedItemPagerPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get()),
+        return Preconditions.checkNotNull(module.createPresenter(activityProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<FeedItemPagerPresenter> create(FragmentSourceModule module,
-                                                     BindingProvider<AppCompatActivity> activityProvider) {
+    public static Factory<FeedItemPagerPresenter> create(FragmentSourceModule module,
+                                                     Provider<AppCompatActivity> activityProvider) {
         return new FragmentPresenterFactory(module, activityProvider);
     }
 }

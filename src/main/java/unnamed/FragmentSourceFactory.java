@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FragmentSourceFactory implements BindingFactory<FeedItemView> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class FragmentSourceFactory implements Factory<FeedItemView> {
 
     private final FragmentSourceModule module;
 
@@ -15,11 +18,11 @@ public final class FragmentSourceFactory implements BindingFactory<FeedItemView>
     }
 
     public FeedItemView provideValue() {
-        return ProvisionChecks.checkNotNull(module.getSource(),
+        return Preconditions.checkNotNull(module.getSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<FeedItemView> create(FragmentSourceModule module) {
+    public static Factory<FeedItemView> create(FragmentSourceModule module) {
         return new FragmentSourceFactory(module);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ItemComponentBuilder {
     UriSourceModule module;
     NewsFeedsComponent component;
@@ -18,12 +20,12 @@ public final class ItemComponentBuilder {
     }
 
     public ItemComponentBuilder feedListFragmentModule(UriSourceModule module) {
-        this.module = Checks.checkNotNull(module);
+        this.module = Preconditions.checkNotNull(module);
         return this;
     }
 
     public ItemComponentBuilder newsFeedsComponent(NewsFeedsComponent component) {
-        this.component = Checks.checkNotNull(component);
+        this.component = Preconditions.checkNotNull(component);
         return this;
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ItemComponentImpl implements ItemComponent {
   private Provider<AppCompatActivity> activityProvider;
 
@@ -23,10 +26,10 @@ public final class ItemComponentImpl implements ItemComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ItemComponentBuilder builder) {
     this.activityProvider = new ItemActivityProvider(this, builder);
-    this.viewProvider = Providers.wrap(UriSourceFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(UriSourceFactory.create(builder.module));
     this.newsListPresenterProvider = new ItemPresenterProvider(this, builder);
     this.feedListPresenterProvider =
-        Providers.wrap(
+        DoubleCheck.provider(
             UriPresenterFactory.create(builder.module, activityProvider, newsListPresenterProvider));
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 class ItemPresenterProvider implements Factory {
 
     final ItemComponentImpl component;
@@ -18,7 +21,7 @@ class ItemPresenterProvider implements Factory {
     }
 
     public NewsListPresenter getPresenter() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 componentDeps.getPresenter(),
                 "Cannot return null from a non-@Nullable component method");
     }

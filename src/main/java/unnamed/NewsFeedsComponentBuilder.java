@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class NewsFeedsComponentBuilder {
     NewsFeedsModule module;
     ActivityComponent component;
@@ -19,12 +21,12 @@ public final class NewsFeedsComponentBuilder {
     }
 
     public NewsFeedsComponentBuilder newsFeedsModule(NewsFeedsModule module) {
-        this.module = Checks.checkNotNull(module);
+        this.module = Preconditions.checkNotNull(module);
         return this;
     }
 
     public NewsFeedsComponentBuilder activityComponent(ActivityComponent component) {
-        this.component = Checks.checkNotNull(component);
+        this.component = Preconditions.checkNotNull(component);
         return this;
     }
 }

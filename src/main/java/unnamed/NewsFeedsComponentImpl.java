@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
 
     private Provider<AppCompatActivity> activityProvider;
@@ -21,10 +24,10 @@ public final class NewsFeedsComponentImpl implements NewsFeedsComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final NewsFeedsComponentBuilder builder) {
         this.activityProvider = new NewsFeedsActivityProvider(this, builder);
-        this.viewProvider = Providers.wrap(NewsFeedsViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(NewsFeedsViewFactory.create(builder.module));
         this.trackerProvider = new NewsFeedsTrackerProvider(this, builder);
         this.presenterProvider =
-                Providers.wrap(
+                DoubleCheck.provider(
                         NewsListPresenterFactory.create(builder.module, activityProvider, trackerProvider));
     }
 

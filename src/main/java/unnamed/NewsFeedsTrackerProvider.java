@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 class NewsFeedsTrackerProvider implements Factory {
 
     final NewsFeedsComponentImpl component;
@@ -18,7 +21,7 @@ class NewsFeedsTrackerProvider implements Factory {
     }
 
     public Tracker getTracker() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 componentDeps.getTracker(), "Cannot return null from a non-@Nullable component method");
     }
 }

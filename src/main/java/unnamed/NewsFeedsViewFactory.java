@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NewsFeedsViewFactory implements BindingFactory<NewsFeedsView> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class NewsFeedsViewFactory implements Factory<NewsFeedsView> {
 
     private final NewsFeedsModule module;
 
@@ -15,11 +18,11 @@ public final class NewsFeedsViewFactory implements BindingFactory<NewsFeedsView>
     }
 
     public NewsFeedsView provideValue() {
-        return ProvisionChecks.checkNotNull(module.getSource(),
+        return Preconditions.checkNotNull(module.getSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<NewsFeedsView> create(NewsFeedsModule module) {
+    public static Factory<NewsFeedsView> create(NewsFeedsModule module) {
         return new NewsFeedsViewFactory(module);
     }
 }

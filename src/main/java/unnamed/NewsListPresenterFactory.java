@@ -2,16 +2,20 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class NewsListPresenterFactory implements BindingFactory<NewsListPresenter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class NewsListPresenterFactory implements Factory<NewsListPresenter> {
 
     private final NewsFeedsModule module;
 
-    private final BindingProvider<AppCompatActivity> activityProvider;
+    private final Provider<AppCompatActivity> activityProvider;
 
-    private final BindingProvider<Tracker> dataProvider;
+    private final Provider<Tracker> dataProvider;
 
     public NewsListPresenterFactory(NewsFeedsModule module,
-                                 BindingProvider<AppCompatActivity> activityProvider, BindingProvider<Tracker> dataProvider) {
+                                 Provider<AppCompatActivity> activityProvider, Provider<Tracker> dataProvider) {
         assert module != null;
         this.module = module;
         assert activityProvider != null;
@@ -26,13 +30,13 @@ public final class NewsListPresenterFactory implements BindingFactory<NewsListPr
     }
 
     public NewsListPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
+        return Preconditions.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<NewsListPresenter> create(NewsFeedsModule module,
-                                                BindingProvider<AppCompatActivity> activityProvider,
-                                                BindingProvider<Tracker> dataProvider) {
+    public static Factory<NewsListPresenter> create(NewsFeedsModule module,
+                                                Provider<AppCompatActivity> activityProvider,
+                                                Provider<Tracker> dataProvider) {
         return new NewsListPresenterFactory(module, activityProvider, dataProvider);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 class PresenterProvider implements Factory {
 
     final FeedComponentImpl component;
@@ -18,7 +21,7 @@ class PresenterProvider implements Factory {
     }
 
     public FeedItemPagerPresenter getPresenter() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 componentDeps.getPresenter(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -2,16 +2,20 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class ProvidedActivityDataFactory implements BindingFactory<PostCommentsPresenter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ProvidedActivityDataFactory implements Factory<PostCommentsPresenter> {
 
     private final FeedModule module;
 
-    private final BindingProvider<AppCompatActivity> activityProvider;
+    private final Provider<AppCompatActivity> activityProvider;
 
-    private final BindingProvider<FeedItemPagerPresenter> dataProvider;
+    private final Provider<FeedItemPagerPresenter> dataProvider;
 
-    public ProvidedActivityDataFactory(FeedModule module, BindingProvider<AppCompatActivity> activityProvider,
-                                       BindingProvider<FeedItemPagerPresenter> dataProvider) {
+    public ProvidedActivityDataFactory(FeedModule module, Provider<AppCompatActivity> activityProvider,
+                                       Provider<FeedItemPagerPresenter> dataProvider) {
         assert module != null;
         this.module = module;
         assert activityProvider != null;
@@ -26,12 +30,12 @@ public final class ProvidedActivityDataFactory implements BindingFactory<PostCom
     }
 
     public PostCommentsPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
+        return Preconditions.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<PostCommentsPresenter> create(FeedModule module,
-                                                    BindingProvider<AppCompatActivity> activityProvider, BindingProvider<FeedItemPagerPresenter> dataProvider) {
+    public static Factory<PostCommentsPresenter> create(FeedModule module,
+                                                    Provider<AppCompatActivity> activityProvider, Provider<FeedItemPagerPresenter> dataProvider) {
         return new ProvidedActivityDataFactory(module, activityProvider, dataProvider);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProvidedSourceFactory implements BindingFactory<CommentsView> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvidedSourceFactory implements Factory<CommentsView> {
 
     private final FeedModule module;
 
@@ -15,11 +18,11 @@ public final class ProvidedSourceFactory implements BindingFactory<CommentsView>
     }
 
     public CommentsView provideValue() {
-        return ProvisionChecks.checkNotNull(module.getSource(),
+        return Preconditions.checkNotNull(module.getSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<CommentsView> create(FeedModule module) {
+    public static Factory<CommentsView> create(FeedModule module) {
         return new ProvidedSourceFactory(module);
     }
 }

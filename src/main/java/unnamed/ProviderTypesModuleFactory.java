@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import java.util.List;
 
 public final class ProviderTypesModuleFactory implements Factory {
@@ -17,7 +20,7 @@ public final class ProviderTypesModuleFactory implements Factory {
     }
 
     public List<Class<?>> getProviderTypes() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.getProviderTypes(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 class ReaderActivityProvider implements Factory {
 
     final ReaderComponentImpl component;
@@ -20,7 +23,7 @@ class ReaderActivityProvider implements Factory {
     }
 
     public AppCompatActivity getActivity() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 componentDeps.getActivity(), "Cannot return null from a non-@Nullable component method");
     }
 }

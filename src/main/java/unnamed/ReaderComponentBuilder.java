@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ReaderComponentBuilder {
 
     FragmentSourceModule module;
@@ -19,12 +21,12 @@ public final class ReaderComponentBuilder {
     }
 
     public ReaderComponentBuilder setModule(FragmentSourceModule module) {
-        this.module = Checks.checkNotNull(module);
+        this.module = Preconditions.checkNotNull(module);
         return this;
     }
 
     public ReaderComponentBuilder setComponent(ActivityComponent component) {
-        this.component = Checks.checkNotNull(component);
+        this.component = Preconditions.checkNotNull(component);
         return this;
     }
 }

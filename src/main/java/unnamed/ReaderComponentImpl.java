@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ReaderComponentImpl implements ReaderComponent {
 
     private Provider<AppCompatActivity> activityProvider;
@@ -20,9 +23,9 @@ public final class ReaderComponentImpl implements ReaderComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final ReaderComponentBuilder builder) {
         this.activityProvider = new ReaderActivityProvider(this, builder);
-        this.viewProvider = Providers.wrap(FragmentSourceFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(FragmentSourceFactory.create(builder.module));
         this.presenterProvider =
-                Providers.wrap(FragmentPresenterFactory.create(builder.module, activityProvider));
+                DoubleCheck.provider(FragmentPresenterFactory.create(builder.module, activityProvider));
     }
 
     @Override

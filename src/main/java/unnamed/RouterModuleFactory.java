@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.List;
 
 public final class RouterModuleFactory implements Factory {
@@ -26,7 +30,7 @@ public final class RouterModuleFactory implements Factory {
     }
 
     public DataCache getRouter() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createRouter(providerTypesProvider.get(), streamTypesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class TrackerModuleFactory implements Factory {
 
     private final AppComponentModule module;
@@ -15,7 +18,7 @@ public final class TrackerModuleFactory implements Factory {
     }
 
     public Tracker getTracker() {
-        return Checks.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Tracker> createTrackerFactory(AppComponentModule module) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 class TrackerProvider implements Factory {
 
     final ActivityComponentImpl component;
@@ -18,7 +21,7 @@ class TrackerProvider implements Factory {
     }
 
     public Tracker getTracker() {
-        return Checks.checkNotNull(
+        return Preconditions.checkNotNull(
                 deps.getTracker(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -2,16 +2,20 @@ package unnamed;
 
 import android.support.v7.app.AppCompatActivity;
 
-public final class UriPresenterFactory implements BindingFactory<FeedListPresenter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class UriPresenterFactory implements Factory<FeedListPresenter> {
 
     private final UriSourceModule module;
 
-    private final BindingProvider<AppCompatActivity> activityProvider;
+    private final Provider<AppCompatActivity> activityProvider;
 
-    private final BindingProvider<NewsListPresenter> dataProvider;
+    private final Provider<NewsListPresenter> dataProvider;
 
-    public UriPresenterFactory(UriSourceModule module, BindingProvider<AppCompatActivity> activityProvider,
-                               BindingProvider<NewsListPresenter> dataProvider) {
+    public UriPresenterFactory(UriSourceModule module, Provider<AppCompatActivity> activityProvider,
+                               Provider<NewsListPresenter> dataProvider) {
         assert module != null;
         this.module = module;
         assert activityProvider != null;
@@ -26,14 +30,14 @@ public final class UriPresenterFactory implements BindingFactory<FeedListPresent
     }
 
     public FeedListPresenter provideValue() {
-        return ProvisionChecks.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
+        return Preconditions.checkNotNull(module.createPresenter(activityProvider.get(), dataProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<FeedListPresenter> create(
+    public static Factory<FeedListPresenter> create(
             UriSourceModule module,
-            BindingProvider<AppCompatActivity> activityProvider,
-            BindingProvider<NewsListPresenter> dataProvider) {
+            Provider<AppCompatActivity> activityProvider,
+            Provider<NewsListPresenter> dataProvider) {
         return new UriPresenterFactory(module, activityProvider, dataProvider);
     }
 }

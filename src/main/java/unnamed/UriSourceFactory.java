@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class UriSourceFactory implements BindingFactory<FeedView> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class UriSourceFactory implements Factory<FeedView> {
 
     private final UriSourceModule module;
 
@@ -15,11 +18,11 @@ public final class UriSourceFactory implements BindingFactory<FeedView> {
     }
 
     public FeedView provideValue() {
-        return ProvisionChecks.checkNotNull(module.getSource(),
+        return Preconditions.checkNotNull(module.getSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BindingFactory<FeedView> create(UriSourceModule module) {
+    public static Factory<FeedView> create(UriSourceModule module) {
         return new UriSourceFactory(module);
     }
 }

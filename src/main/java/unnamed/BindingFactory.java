@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A factory of a binding that takes other providers.
- */
-public interface BindingFactory<T> extends BindingProvider<T> {
-}

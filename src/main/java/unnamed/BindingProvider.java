@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Provides instances of T.
- */
-public interface BindingProvider<T> {
-    T get();
-}
