@@ -5,19 +5,21 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Responsible for dealing with double tap
  * and single tap events when user is viewing image.
  */
 public class GestureTapListener implements GestureDetector.OnDoubleTapListener {
 
-    private ImageAttacher attacher;
+    private PhotoViewAttacher attacher;
 
-    public GestureTapListener(ImageAttacher attacher) {
+    public GestureTapListener(PhotoViewAttacher attacher) {
         this.setAttacher(attacher);
     }
 
-    public void setAttacher(ImageAttacher attacher) {
+    public void setAttacher(PhotoViewAttacher attacher) {
         this.attacher = attacher;
     }
 
